@@ -1,0 +1,117 @@
+package com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragcoupon;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.volley.VolleyError;
+import com.jalvarex.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.global.G;
+import com.jalvarex.fc.fanchuang.global.U;
+import com.jalvarex.fc.fanchuang.loading.LoadingView;
+import com.jalvarex.fc.fanchuang.network.GetData;
+import com.jalvarex.fc.fanchuang.network.ResponseParse;
+import com.jalvarex.fc.fanchuang.utility.json.JZLoader;
+import com.jalvarex.fc.fanchuang.view.base.BaseFragment;
+import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.entity.HaneHandEntity;
+import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragcoupon.bean.CouPonEmpty;
+import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragcoupon.bean.HaneHandBean;
+import com.jalvarex.fc.fanchuang.widget.fclistview.FCListView;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ *优惠券已失效
+ */
+public class ExpiredFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener{
+    /**
+     * Coupon list for request Type "3". It follows the same sequence as the other two fragments.
+     */
+    private View order_expired_view;
+    private FCListView expired_fclist;
+    private SwipeRefreshLayout expired_refresh;
+    private LoadingView load;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The root view and its children are set up here, before getData, because the success
+        // callback writes to expired_fclist and expired_refresh. onCreateView only returns this
+        // view.
+        order_expired_view = LayoutInflater.from(getContext()).inflate(R.layout.order_expired_fragment, null);
+        initLoadingView();
+        init();
+        initView();
+        getData();
+        super.onCreate(savedInstanceState);
+    }
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return order_expired_view;
+    }
+    //加载初始化
+    public void initLoadingView(){
+        // Two-argument LoadingView, unlike BeginFragment, which passes an extra true.
+        load =new LoadingView(getContext(),"正在加载...");
+        load.show();
+    }
+    //初始化
+    public void init() {
+        expired_fclist = (FCListView) order_expired_view.findViewById(R.id.expired_fclist);
+        expired_refresh = (SwipeRefreshLayout) order_expired_view.findViewById(R.id.expired_refresh);
+        expired_refresh.setColorSchemeResources(R.color.green_main);
+        expired_refresh.setOnRefreshListener(this);
+    }
+    //内容填充
+    public void initView(){
+        // Registers both bean types the list can hold: coupon rows and the empty placeholder.
+        expired_fclist.createView(HaneHandBean.class, CouPonEmpty.class);
+    }
+    //获取网络数据
+    public void getData() {
+        HashMap<String, Object> hm = new HashMap<>();
+        hm.put("CustomerId", G.getUserID());
+        hm.put("Type", "3");
+        GetData.Post(U.HOME_GETCOUPONLIST, hm, new GetData.Succeed() {
+            @Override
+            public void succeed(ResponseParse result) {
+                // Clears first so that a refresh replaces the rows instead of adding to them.
+                expired_fclist.clearBeanData();
+                expired_refresh.setRefreshing(false);
+                if (result.typeIsJsonObject()) {
+                    // Here the dialog is dismissed before parsing, while the other two fragments
+                    // dismiss it after notifyDataSetChanged. Either way it closes only for a JSON
+                    // object body.
+                    load.dismiss();
+                    JSONObject jsonObject = result.getJsonObject();
+                    HaneHandEntity entity = JZLoader.load(jsonObject, HaneHandEntity.class);
+                    // An empty Table shows a single CouPonEmpty row instead of a blank list.
+                    if (entity.Table.size() > 0) {
+                        for (int i = 0; i < entity.Table.size(); i++) {
+                            expired_fclist.addBeanData(new HaneHandBean(getContext(), entity.Table.get(i)));
+                        }
+                    } else {
+                        expired_fclist.addBeanData(new CouPonEmpty(getContext()));
+                    }
+                    expired_fclist.notifyDataSetChanged();
+                }
+            }
+        }, new GetData.Failure() {
+            @Override
+            public void failure(VolleyError err) {
+
+            }
+        });
+    }
+    @Override
+    public void onRefresh() {
+        getData();
+        // This stops the spinner right after the request is sent. succeed stops it again when the
+        // reply arrives.
+        expired_refresh.setRefreshing(false);
+    }
+}
