@@ -2,7 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
-import com.example.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.databinding.ActivityStartItemBeanViewBinding;
 import com.jalvarex.fc.fanchuang.databinding.ItemAllEvaluationLayoutBinding;
 import com.jalvarex.fc.fanchuang.databinding.ItemDiscountlistBinding;
