@@ -1,0 +1,199 @@
+package com.jalvarex.fc.fanchuang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import fcserver.FcServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Does the device's part around the app under Robolectric: grants the permissions the app asks for,
+ * starts each activity the app asks the system to start (resolving its implicit intents through the
+ * manifest), hands results back, and keeps the activity stack. The replacement server runs in the
+ * same JVM; the app's server address points at it.
+ */
+public final class Host {
+    private static FcServer server;
+
+    /** Starts the replacement server once per class loader and points the app's base address at it. */
+    public static synchronized FcServer server() {
+        if (server == null) {
+            server = FcServer.start(0);
+            System.setProperty("fc.server", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return server;
+    }
+
+    /** Intents the app sent outside itself (a call, a map): recorded, not started. */
+    public final List<Intent> external = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Object[]> forResult = new ArrayList<>(); // {started activity, caller, request intent}
+
+    public Host() throws Exception {
+        server().reset();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Starts the app as a user does, from the launcher activity of the manifest. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo;
+        start(main.setClassName(launcher.packageName, launcher.name), null);
+        pump();
+        return top();
+    }
+
+    /** Starts one screen with an intent the app itself makes (as a caller in the app would). */
+    public Activity open(Intent intent) {
+        start(intent, null);
+        pump();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, starts what was asked for and closes what finished. */
+    public void pump() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            IntentForResult next;
+            List<IntentForResult> asked = new ArrayList<>();
+            while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                shadowOf(app).getNextStartedActivity();
+                asked.add(0, next);
+            }
+            for (IntentForResult r : asked) {
+                start(r.intent, r.requestCode >= 0 ? top() : null);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    /** Pumps until the condition holds, for up to 15 seconds (server replies come on other threads). */
+    public void await(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what + "; top: " + top());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T await(Class<T> cls) {
+        await(cls.getSimpleName(), () -> cls.isInstance(top()));
+        return (T) top();
+    }
+
+    /** Taps a view of the top screen and lets the app react. */
+    public void click(int id) {
+        View v = top().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top());
+        click(v);
+    }
+
+    public void click(View v) {
+        v.performClick();
+        pump();
+    }
+
+    /** Presses back on the top screen. */
+    public void back() {
+        top().onBackPressed();
+        pump();
+    }
+
+    private void start(Intent intent, Activity caller) {
+        ActivityInfo info = resolve(intent);
+        if (info == null) {
+            external.add(intent);
+            return;
+        }
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass().getName().equals(info.name)) {
+                    while (stack.size() > i + 1) close(stack.size() - 1);
+                    stack.get(i).newIntent(intent).restart().resume();
+                    return;
+                }
+            }
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
+            Intent explicit = new Intent(intent).setComponent(new ComponentName(app, info.name));
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, explicit).setup();
+            if (stack.size() > 0) stack.get(stack.size() - 1).stop();
+            stack.add(c);
+            if (caller != null) forResult.add(new Object[]{c.get(), caller, intent});
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private ActivityInfo resolve(Intent intent) {
+        if (intent.getComponent() != null) {
+            try {
+                return app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
+        }
+        ResolveInfo r = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (r == null || !app.getPackageName().equals(r.activityInfo.packageName)) return null;
+        return r.activityInfo;
+    }
+
+    private void close(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        Activity a = c.get();
+        boolean wasTop = i == stack.size();
+        c.pause();
+        for (Object[] f : new ArrayList<>(forResult)) {
+            if (f[0] == a) {
+                forResult.remove(f);
+                shadowOf((Activity) f[1]).receiveResult((Intent) f[2], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+        }
+        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        c.stop().destroy();
+    }
+}
