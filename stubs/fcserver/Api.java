@@ -83,6 +83,12 @@ class Api {
         db = seed;
     }
 
+    synchronized String lastSmsCode(String phone) {
+        String code = null;
+        for (JSONObject o : where("sms", r -> phone.equals(s(r, "phone")))) code = s(o, "code");
+        return code;
+    }
+
     /** null when there is no such endpoint. */
     synchronized Object call(String name, P p) throws Exception {
         Fn f = fns.get(name);

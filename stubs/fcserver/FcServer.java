@@ -85,6 +85,18 @@ public class FcServer {
         api.reset(load(seed));
     }
 
+    /** Answers an endpoint as an HTTP request with these name/value pairs would, e.g. to read back a change. */
+    public JSONObject query(String endpoint, String... nameValues) throws Exception {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], nameValues[i + 1]);
+        return (JSONObject) api.call(endpoint, new Api.P(params, "http://127.0.0.1:" + port() + "/"));
+    }
+
+    /** The last code the SMS endpoint sent to a phone: what the user reads on that phone. */
+    public String lastSmsCode(String phone) {
+        return api.lastSmsCode(phone);
+    }
+
     public static void main(String[] args) {
         FcServer s = start(Integer.getInteger("fc.port", 8080));
         System.out.println("fcserver listening on http://127.0.0.1:" + s.port() + "/");

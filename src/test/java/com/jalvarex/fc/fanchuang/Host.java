@@ -135,6 +135,70 @@ public final class Host {
         pump();
     }
 
+    /** Launches the app and, on a first launch, passes the guide page as a user does: the main screen. */
+    public com.jalvarex.fc.fanchuang.view.MainActivity toMain() {
+        launch();
+        await("the guide page or the main screen", () -> top() instanceof com.jalvarex.fc.fanchuang.view.lanuchActivity.GuidePageActivity
+                || top() instanceof com.jalvarex.fc.fanchuang.view.MainActivity);
+        if (top() instanceof com.jalvarex.fc.fanchuang.view.lanuchActivity.GuidePageActivity) {
+            android.support.v4.view.ViewPager pager = top().findViewById(R.id.vp_guide);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            click(R.id.btn_guide_enter);
+        }
+        return await(com.jalvarex.fc.fanchuang.view.MainActivity.class);
+    }
+
+    /**
+     * Logs in from the main screen as a user does: the mine tab, the login screen, the SMS code the
+     * server sent to that phone. Ends on the main screen's mine tab.
+     */
+    public com.jalvarex.fc.fanchuang.view.MainActivity logIn(String phone) {
+        click(R.id.my);
+        click(R.id.personal_information);
+        await(com.jalvarex.fc.fanchuang.view.fragment3.login.LoginActivity.class);
+        type(R.id.et_telphone, phone);
+        click(R.id.btn_get_validation_code);
+        await("the SMS code", () -> server().lastSmsCode(phone) != null);
+        type(R.id.et_validation_code, server().lastSmsCode(phone));
+        await("the code's reply", () -> {
+            click(R.id.btn_login);
+            return !(top() instanceof com.jalvarex.fc.fanchuang.view.fragment3.login.LoginActivity)
+                    || !"验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        });
+        return await(com.jalvarex.fc.fanchuang.view.MainActivity.class);
+    }
+
+    /** Types into a text field of the top screen. */
+    public void type(int id, String text) {
+        android.widget.TextView v = top().findViewById(id);
+        v.setText(text);
+        pump();
+    }
+
+    /** The text of the latest toast. */
+    public String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts shown on the top screen (visible text views, in layout order). */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) {
+            CharSequence t = ((android.widget.TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
     /** Presses back on the top screen. */
     public void back() {
         top().onBackPressed();
