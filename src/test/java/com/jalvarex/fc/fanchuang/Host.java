@@ -48,10 +48,20 @@ public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Object[]> forResult = new ArrayList<>(); // {started activity, caller, request intent}
 
+    /** Permissions the user refuses when the app asks for them. */
+    public final java.util.Set<String> refused = new java.util.HashSet<>();
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** A device where the manifest's permissions are already granted. */
     public Host() throws Exception {
+        this(true);
+    }
+
+    /** granted false: a fresh install, where the user answers each permission request the app makes. */
+    public Host(boolean granted) throws Exception {
         server().reset();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        if (granted && info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
     }
 
     /** Starts the app as a user does, from the launcher activity of the manifest. */
@@ -89,6 +99,7 @@ public final class Host {
                 start(r.intent, r.requestCode >= 0 ? top() : null);
                 changed = true;
             }
+            if (!stack.isEmpty() && answerPermissions(top())) changed = true;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
@@ -203,6 +214,24 @@ public final class Host {
     public void back() {
         top().onBackPressed();
         pump();
+    }
+
+    /** The user's answer to the app's last permission request: each granted unless refused. */
+    private boolean answerPermissions(Activity a) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        if (req == null || !answered.add(req)) return false;
+        int[] results = new int[req.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String perm = req.requestedPermissions[i];
+            if (refused.contains(perm)) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(app).grantPermissions(perm);
+                results[i] = PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        return true;
     }
 
     private void start(Intent intent, Activity caller) {
