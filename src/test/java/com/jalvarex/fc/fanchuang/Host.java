@@ -171,10 +171,11 @@ public final class Host {
         click(R.id.btn_get_validation_code);
         await("the SMS code", () -> server().lastSmsCode(phone) != null);
         type(R.id.et_validation_code, server().lastSmsCode(phone));
+        // the app compares the code with the one its SMS request returned: tap again until that reply is in
         await("the code's reply", () -> {
+            org.robolectric.shadows.ShadowToast.reset();
             click(R.id.btn_login);
-            return !(top() instanceof com.jalvarex.fc.fanchuang.view.fragment3.login.LoginActivity)
-                    || !"验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            return !"验证码错误".equals(toast());
         });
         return await(com.jalvarex.fc.fanchuang.view.MainActivity.class);
     }
