@@ -729,7 +729,9 @@ class Api {
         JSONObject c = customer(r != null && !s(r, "RealCustomerId").isEmpty() ? s(r, "RealCustomerId") : s(src, "ifdCustomer_Pk"));
         JSONObject ev = b == null ? null : reviewOf(s(b, "cfdOpeid"));
         int code = b != null ? (paid(b) ? 5 : 4) : (int) num0(s(r, "state"));
-        String state = code == 5 ? "待评价" : code == 4 ? "待付款" : STATES[Math.min(code, 3)];
+        // A reviewed bill without a reservation reads 已评价 (its screens offer 修改评价 only then);
+        // a reviewed reservation stays 待评价 with its eId, as the reservation screens expect.
+        String state = code == 5 ? (r == null && ev != null ? "已评价" : "待评价") : code == 4 ? "待付款" : STATES[Math.min(code, 3)];
         List<String> names = new ArrayList<>();
         double money = 0;
         if (b != null) {

@@ -266,6 +266,7 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
                     @Override
                     public void onClick(View v) {
                         HashMap<String, Object> hashMap = new HashMap<String, Object>();
+                        hashMap.put("eId", totalOrderEntity.eId);
                         hashMap.put("orderId", totalOrderEntity.cfdOpeid);
                         JumpActivity.jump((Activity) mContext, "android.intent.action.UPDATEEVALUATEACTIVITY",hashMap);
                     }

@@ -209,6 +209,7 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
             public void succeed(ResponseParse response) {
                 if (response.typeIsJsonObject()) {
                     JSONObject object = response.getJsonObject();
+                    MemberInfoEntity previous = memberInfoEntity;
                     memberInfoEntity = JZLoader.load(object, MemberInfoEntity.class);
 
                     if (memberInfoEntity.Table.size() == 1) {
@@ -238,6 +239,8 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
                     } else {
                         toast("没有设置默认卡");
                     }
+                    // The default-card and all-card replies come in either order: keep the full list.
+                    if (previous != null && previous.Table.size() > memberInfoEntity.Table.size()) memberInfoEntity = previous;
                     calculatePrice();
 
                 }
@@ -505,7 +508,7 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
                             if (TextUtils.equals(memberInfoEntity.Table.get(0).ifdState, "2")) {
                                 toast("此卡已挂失，暂不能使用！");
                             } else
-                                pay("");
+                                pay(TextUtils.join(",", ids));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -650,6 +653,9 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
         tv_zhe.setText(zhe);
         NONum.setText(numNo);
         balance.setText(money);
+        // The chosen card goes first, where the price and the payment read it.
+        for (int i = 0; i < memberInfoEntity.Table.size(); i++) if (numNo.equals("NO." + memberInfoEntity.Table.get(i).cfdSize)) memberInfoEntity.Table.add(0, memberInfoEntity.Table.remove(i));
+        calculatePrice();
 
         if (popuWindow.isShowing()) {
             popuWindow.dismiss();

@@ -84,10 +84,11 @@ public class MessageDetailBean extends BaseRecyclerViewBean implements JumpActio
                                     if(memberEntity.Table.size() > 0) { //绑定会员卡了
                                         // An empty payDateTime or the text "null" means the bill
                                         // is unpaid, so the payment page opens; otherwise order
-                                        // details open. Both get the message id as cfdOpeid.
+                                        // details open. The message id goes as orderid to the
+                                        // payment page and as cfdOpeid to the details.
                                         if(TextUtils.isEmpty(messageDetail.payDateTime) || TextUtils.equals(messageDetail.payDateTime, "null")) {
                                             HashMap<String, Object> param = new HashMap<>();
-                                            param.put("cfdOpeid" , messageDetail.cfdId);
+                                            param.put("orderid" , messageDetail.cfdId);
                                             JumpActivity.jump((Activity)context,"android.intent.action.BILLPAYTETAILACTIVITY" , param);
                                         } else {
                                             HashMap<String, Object> param = new HashMap<>();
