@@ -2,17 +2,21 @@ package com.jalvarex.fc.fanchuang.view.fragment1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.global.T;
 import com.jalvarex.fc.fanchuang.view.MainActivity;
+import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.DiscountDetailsActivity;
+import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.EventDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +63,37 @@ public class HomeTest {
         assertNotEquals(before, after);
         home.onRefresh();
         host.await("the reloaded stylists", () -> after.equals(shown(stylists, R.id.tv_hairstylist_name)));
+    }
+
+    /** J6 a banner opens its event page, another its coupon campaign. */
+    @Test
+    public void bannersOpenTheEventPageOrTheCouponCampaign() throws Exception {
+        Host host = new Host();
+        JSONArray banners = Host.server().query("HOME_QUERYBANNER", "Type", "2").getJSONArray("Table");
+        View page = loadedHome(host);
+        ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.bannerView)).getChildAt(0);
+        for (int i = 0; i < banners.length(); i++) {
+            org.json.JSONObject banner = banners.getJSONObject(i);
+            host.click(pager.getChildAt(i).findViewById(R.id.image));
+            if ("0".equals(banner.getString("ifdflag"))) {
+                EventDetailsActivity event = host.await(EventDetailsActivity.class);
+                assertEquals(banner.getString("cfdUrl"),
+                        shadowOf((WebView) event.findViewById(R.id.event_webview)).getLastLoadedUrl());
+            } else {
+                DiscountDetailsActivity campaign = host.await(DiscountDetailsActivity.class);
+                assertEquals(banner.getString("ifdCoupon_Category_Pk"), campaign.getIntent().getStringExtra("Category_Pk"));
+            }
+            host.back();
+            host.await(MainActivity.class);
+        }
+    }
+
+    /** Launches the app and waits until the home page has loaded; returns the home page's view. */
+    private static View loadedHome(Host host) {
+        MainActivity main = host.toMain();
+        View page = main.getSupportFragmentManager().findFragmentByTag(T.FRAGMENT1).getView();
+        host.await("the home page", () -> ((RecyclerView) page.findViewById(R.id.hairstygridview)).getAdapter().getItemCount() > 0);
+        return page;
     }
 
     private static List<String> names(JSONArray rows, String key) throws Exception {
