@@ -1,22 +1,47 @@
 package com.jalvarex.fc.fanchuang.view.fragment1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.global.G;
 import com.jalvarex.fc.fanchuang.global.T;
+import com.jalvarex.fc.fanchuang.server.DownloadService;
 import com.jalvarex.fc.fanchuang.view.MainActivity;
 import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.DiscountDetailsActivity;
 import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.EventDetailsActivity;
+import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.MyQRCodeActivity;
+import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.TrendActivity;
+import com.jalvarex.fc.fanchuang.view.fragment3.login.LoginActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +51,10 @@ import fcserver.FcServer;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs that start on the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +116,89 @@ public class HomeTest {
         }
     }
 
+    /** J9 the trends page opens (its address is a placeholder in the code). */
+    @Test
+    public void trendsOpenTheirWebPage() throws Exception {
+        Host host = new Host();
+        loadedHome(host);
+        host.click(R.id.tide);
+        TrendActivity trend = host.await(TrendActivity.class);
+        assertNotNull(shadowOf((WebView) trend.findViewById(R.id.webview_trend)).getLastLoadedUrl());
+    }
+
+    /** J10 logged out the QR icon opens the login screen; logged in it shows the user id as a QR code. */
+    @Test
+    public void myQrCodeHoldsTheUserId() throws Exception {
+        Host host = new Host();
+        loadedHome(host);
+        host.click(R.id.erweima);
+        host.await(LoginActivity.class);
+        assertEquals("您还未登录", host.toast());
+        host.back();
+        host.await(MainActivity.class);
+        host.logIn("13800000001");
+        host.click(R.id.home);
+        host.click(R.id.erweima);
+        MyQRCodeActivity qr = host.await(MyQRCodeActivity.class);
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals("1001", G.getUserID());
+        assertEquals(G.getUserID(), text);
+    }
+
+    /** J11 the home shortcuts open the booking tab on the stylists, works, stores or star sub-tab. */
+    @Test
+    public void shortcutsOpenTheBookingSubTabs() throws Exception {
+        Host host = new Host();
+        View page = loadedHome(host);
+        MainActivity main = (MainActivity) host.top();
+        RecyclerView stars = page.findViewById(R.id.starviewpage);
+        layOut(stars);
+        View[] taps = {page.findViewById(R.id.hairstylist), page.findViewById(R.id.workRl), page.findViewById(R.id.storeRl),
+                stars.getChildAt(0).findViewById(R.id.image), page.findViewById(R.id.hairRl)};
+        int[] subTabs = {0, 1, 2, 3, 0};
+        android.support.v4.app.Fragment booking = main.getSupportFragmentManager().findFragmentByTag(T.FRAGMENT2);
+        for (int i = 0; i < taps.length; i++) {
+            host.click(taps[i]);
+            assertSame(main, host.top());
+            assertTrue(booking.isVisible());
+            assertEquals(subTabs[i], ((ViewPager) booking.getView().findViewById(R.id.viewPager)).getCurrentItem());
+            host.click(R.id.home);
+        }
+    }
+
+    /** J12 the server offers a newer version: the user agrees off Wi-Fi and the app downloads it. */
+    @Test
+    public void offeredUpdateIsDownloaded() throws Exception {
+        Host host = new Host();
+        host.toMain();
+        host.await("the update offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("正在更新...", host.toast());
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.fc_alert_ok));
+        Intent start = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (DownloadService.class.getName().equals(i.getComponent().getClassName())) start = i;
+        }
+        assertNotNull(start);
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        host.await("the download", () -> "新版本下载完成".equals(host.toast()));
+        String url = Host.server().query("HOME_DOWNLOADNEWAPP").getString("cfdUrl");
+        File file = new File(Environment.getExternalStorageDirectory(), "FanChuang/" + Uri.parse(url).getLastPathSegment());
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(readAll(in), Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
     /** Launches the app and waits until the home page has loaded; returns the home page's view. */
     private static View loadedHome(Host host) {
         MainActivity main = host.toMain();
@@ -104,10 +215,14 @@ public class HomeTest {
 
     /** The texts of one view of every row a list lays out. */
     private static List<String> shown(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 4000);
+        layOut(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         return out;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 4000);
     }
 }
