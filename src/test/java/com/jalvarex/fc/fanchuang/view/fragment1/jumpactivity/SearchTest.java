@@ -1,0 +1,56 @@
+package com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvarex.fc.fanchuang.Host;
+import com.jalvarex.fc.fanchuang.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8 search stores and stylists by a keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void searchListsTheMatchingStoresThenStylists() throws Exception {
+        Host host = new Host();
+        host.toMain();
+        host.click(R.id.llayout_search);
+        SearchEdittextActivity search = host.await(SearchEdittextActivity.class);
+        host.click(R.id.tv_chage);
+        assertEquals("请输入搜索条件", host.toast());
+
+        host.type(R.id.et_search, "高新");
+        host.click(R.id.tv_chage);
+        List<String> expected = new ArrayList<>();
+        JSONArray stores = Host.server().query("HOME_SEARCHSTORE", "FendianEmployeeName", "高新").getJSONArray("Table");
+        for (int i = 0; i < stores.length(); i++) expected.add(stores.getJSONObject(i).getString("cfdFendianName"));
+        JSONArray stylists = Host.server().query("HOME_SEARCHHAIR", "FendianEmployeeName", "高新").getJSONArray("Table");
+        for (int i = 0; i < stylists.length(); i++) expected.add(stylists.getJSONObject(i).getString("cfdEmployeeName"));
+        assertTrue(stores.length() > 0 && stylists.length() > 0);
+        ListView list = search.findViewById(R.id.listview_search);
+        host.await("the results", () -> search.findViewById(R.id.llayout_search).getVisibility() == View.VISIBLE
+                && list.getAdapter().getCount() == expected.size() + 2);
+        List<String> shown = new ArrayList<>();
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, list);
+            TextView name = row.findViewById(R.id.item_tv_store_name);
+            if (name == null) name = row.findViewById(R.id.tv_search_name);
+            if (name != null) shown.add(name.getText().toString());
+        }
+        assertEquals(expected, shown);
+    }
+}
