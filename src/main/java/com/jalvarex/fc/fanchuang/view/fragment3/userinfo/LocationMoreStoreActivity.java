@@ -50,6 +50,7 @@ public class LocationMoreStoreActivity extends BaseActivity implements JumpActio
         setStatusBarColor(R.color.white_main);
         init();
         initRecycleView();
+        getIntentData();
         getStoreData("", "", true);
         getAreaData();
     }

@@ -1,0 +1,75 @@
+package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvarex.fc.fanchuang.Host;
+import com.jalvarex.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.view.fragment2.jump.StoreEvaluationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J48 my coupons by state, a coupon's details with its QR code, and the stores that take it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponTest {
+
+    @Test
+    public void couponsByStateThenDetailsWithQrAndTheStoresThatTakeIt() throws Exception {
+        Host host = new Host();
+        host.toMain();
+        host.logIn("13800000001");
+        host.click(R.id.llayout_coupon);
+        MyCouponActivity coupons = host.await(MyCouponActivity.class);
+        assertEquals("烫染满300减50", only(host, coupons, R.id.btn_begin_minute, R.id.begin_fclist, R.id.active_name));
+        assertEquals(View.VISIBLE, row(coupons.findViewById(R.id.begin_fclist)).findViewById(R.id.is_use).getVisibility());
+        assertEquals("冬季焕新券", only(host, coupons, R.id.btn_expired, R.id.expired_fclist, R.id.active_name));
+        assertEquals("新客立减30元", only(host, coupons, R.id.btn_have_in_hand, R.id.hand_fclist, R.id.active_name));
+
+        host.click(row(coupons.findViewById(R.id.hand_fclist)));
+        CouponDetailsActivity details = host.await(CouponDetailsActivity.class);
+        host.await("the usable stores", () -> "示例沙龙 高新店".equals(text(details, R.id.storeNameTwo)));
+        assertEquals("新客立减30元", text(details, R.id.couponName));
+        assertEquals("示例沙龙 春熙店", text(details, R.id.storeNameOne));
+        assertNotNull(((ImageView) details.findViewById(R.id.iv_QRcode)).getDrawable());
+        String code = Host.server().query("HOME_GETENCRYPT", "NumberId", "401").getString("EncryptId");
+        long t = SystemClock.uptimeMillis();
+        details.findViewById(R.id.iv_QRcode).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(code, text(details, R.id.text));
+
+        host.click(R.id.lookMoreStore);
+        RecyclerView stores = host.await(LocationMoreStoreActivity.class).findViewById(R.id.store_recycler);
+        host.await("the two stores that take the coupon", () -> stores.getAdapter().getItemCount() == 2);
+        host.back();
+        host.click(R.id.MoreInfoOne);
+        StoreEvaluationActivity store = host.await(StoreEvaluationActivity.class);
+        assertEquals("示例沙龙 春熙店", ((java.util.HashMap<?, ?>) store.getIntent().getSerializableExtra("_map")).get("store_name"));
+    }
+
+    /** Picks a state and returns the text of the one coupon it lists. */
+    private static String only(Host host, MyCouponActivity coupons, int state, int listId, int textId) {
+        host.click(state);
+        host.await("one coupon", () -> {
+            ListView list = coupons.findViewById(listId);
+            return list != null && list.getAdapter().getCount() == 1;
+        });
+        return ((TextView) row(coupons.findViewById(listId)).findViewById(textId)).getText().toString();
+    }
+
+    private static View row(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
