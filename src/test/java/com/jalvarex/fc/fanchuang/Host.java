@@ -103,7 +103,7 @@ public final class Host {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
-                    close(i);
+                    close(i, true);
                     changed = true;
                 }
             }
@@ -244,8 +244,10 @@ public final class Host {
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).get().getClass().getName().equals(info.name)) {
-                    while (stack.size() > i + 1) close(stack.size() - 1);
-                    stack.get(i).newIntent(intent).restart().resume();
+                    boolean stopped = stack.size() > i + 1;
+                    while (stack.size() > i + 1) close(stack.size() - 1, false);
+                    if (stopped) stack.get(i).newIntent(intent).restart().resume();
+                    else stack.get(i).newIntent(intent);
                     return;
                 }
             }
@@ -276,7 +278,7 @@ public final class Host {
         return r.activityInfo;
     }
 
-    private void close(int i) {
+    private void close(int i, boolean resumeBelow) {
         ActivityController<? extends Activity> c = stack.remove(i);
         Activity a = c.get();
         boolean wasTop = i == stack.size();
@@ -287,7 +289,7 @@ public final class Host {
                 shadowOf((Activity) f[1]).receiveResult((Intent) f[2], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
         }
-        if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+        if (resumeBelow && wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
         c.stop().destroy();
     }
 }
