@@ -129,9 +129,7 @@ public class MessageListActivity extends BaseActivity implements JumpAction {
                         final HashMap<String, Object> map = new HashMap<>(16);
                         map.put("CustomerId", G.getUserID());
 
-                        for (int i = 0; i < messageListEntity.Table.size(); i++) {
-                            map.put("MessageState", messageListEntity.Table.get(i).ifdTypeId);
-                        }
+                        map.put("MessageState", ((MessageListEntity.MessageList) item).ifdTypeId);
                         GetData.Post(U.HOME_REDMESSAGE, map, new GetData.Succeed() {
                             @Override
                             public void succeed(ResponseParse resp) {
@@ -180,9 +178,7 @@ public class MessageListActivity extends BaseActivity implements JumpAction {
                         final HashMap<String, Object> map = new HashMap<>(16);
                         map.put("CustomerId", G.getUserID());
 
-                        for (int i = 0; i < messageListEntity.Table.size(); i++) {
-                            map.put("MessageState", messageListEntity.Table.get(i).ifdTypeId);
-                        }
+                        map.put("MessageState", ((MessageListEntity.MessageList) item).ifdTypeId);
                         GetData.Post(U.HOME_REDMESSAGE, map, new GetData.Succeed() {
                             @Override
                             public void succeed(ResponseParse resp) {
@@ -215,9 +211,7 @@ public class MessageListActivity extends BaseActivity implements JumpAction {
                         final HashMap<String, Object> map = new HashMap<>(16);
                         map.put("CustomerId", G.getUserID());
 
-                        for (int i = 0; i < messageListEntity.Table.size(); i++) {
-                            map.put("MessageState", messageListEntity.Table.get(i).ifdTypeId);
-                        }
+                        map.put("MessageState", ((MessageListEntity.MessageList) item).ifdTypeId);
                         GetData.Post(U.HOME_DELETEMESSAGE, map, new GetData.Succeed() {
                             @Override
                             public void succeed(ResponseParse resp) {

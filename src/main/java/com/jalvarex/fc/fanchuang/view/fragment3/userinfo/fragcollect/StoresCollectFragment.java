@@ -93,18 +93,15 @@ public class StoresCollectFragment extends BaseFragment implements OnRefreshList
      * 初始化所有的门店数据
      */
     public void initStoreData(final boolean isClear){
+        HashMap<String,Object> hashMap_store = new HashMap<>();
+        hashMap_store.put("CustomerId", G.getUserID());
+        hashMap_store.put("FendianCount",page);
+        hashMap_store.put("Type","2");
         if(Location.getLocationInfo().getIsLocation()){
-            HashMap<String,Object> hashMap_store = new HashMap<>();
-            hashMap_store.put("CustomerId", G.getUserID());
-            hashMap_store.put("FendianCount",page);
-            hashMap_store.put("Type","2");
             hashMap_store.put("LocationX", Location.getLocationInfo().getLatitude());
             hashMap_store.put("LocationY", Location.getLocationInfo().getLongitude());
-
-            getStoreData(U.HOME_QUERYCOLLECT,hashMap_store,isClear);
-        }else{
-            getStoreData(U.HOME_QUERYCOLLECT,null,isClear);
         }
+        getStoreData(U.HOME_QUERYCOLLECT,hashMap_store,isClear);
 
     }
 
