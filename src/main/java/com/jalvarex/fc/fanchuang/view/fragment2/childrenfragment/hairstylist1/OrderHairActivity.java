@@ -539,7 +539,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
         map.put("StartDateTime", DataUtil.getOrderTime(week_view.getSelectData().getDate(), time_view.getSelect().get(0), 0));  //开始时间
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < four_projects.getSelect().size(); i++) {
-            s.append(four_projects.getSelect().get(i));
+            s.append(four_projects.getSelectID().get(i));
             s.append(",");
         }
         // Drops the trailing comma, so ids 3 and 5 become "3,5". onClick refuses to submit with no
