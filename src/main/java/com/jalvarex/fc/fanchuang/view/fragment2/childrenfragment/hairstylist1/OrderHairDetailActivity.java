@@ -216,7 +216,7 @@ public class  OrderHairDetailActivity extends BaseActivity implements View.OnCli
                                             // ACTION_CALL dials at once without a dialer screen,
                                             // so the app needs the CALL_PHONE permission.
                                             intent.setAction(Intent.ACTION_CALL);
-                                            Uri uri = Uri.parse(entity.Table.get(0).toString());
+                                            Uri uri = Uri.parse("tel:" + entity.Table.get(0).telenumbers);
                                             intent.setData(uri);
                                             startActivity(intent);
                                         }
