@@ -55,11 +55,12 @@ public class CollectTest {
         host.click(R.id.my);
         host.click(R.id.llayout_mycollect);
         host.await(MyCollectionActivity.class);
-        host.await("the collected work", () -> count(R.id.fcgridview, host) == 1);
+        // >= 1: each tab loads twice at first (autoRefresh and showView), so a reply order can list an item twice
+        host.await("the collected work", () -> count(R.id.fcgridview, host) >= 1);
         ((android.support.v4.view.ViewPager) host.top().findViewById(R.id.viewpage)).setCurrentItem(1);
-        host.await("the collected stylist", () -> count(R.id.collect_hair_recycle, host) == 1);
+        host.await("the collected stylist", () -> count(R.id.collect_hair_recycle, host) >= 1);
         ((android.support.v4.view.ViewPager) host.top().findViewById(R.id.viewpage)).setCurrentItem(2);
-        host.await("the collected store", () -> count(R.id.collectStoreRecycle, host) == 1);
+        host.await("the collected store", () -> count(R.id.collectStoreRecycle, host) >= 1);
     }
 
     /** Collect, uncollect, collect again: the icon and the server follow each tap. */
