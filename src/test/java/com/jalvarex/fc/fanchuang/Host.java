@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
  */
 public final class Host {
     private static FcServer server;
+    private static com.android.volley.RequestQueue lastQueue;
 
     /** Starts the replacement server once per class loader and points the app's base address at it. */
     public static synchronized FcServer server() {
@@ -59,6 +60,9 @@ public final class Host {
 
     /** granted false: a fresh install, where the user answers each permission request the app makes. */
     public Host(boolean granted) throws Exception {
+        // an earlier test's requests still in flight would answer into this one
+        if (lastQueue != null) lastQueue.cancelAll(r -> true);
+        lastQueue = com.jalvarex.fc.fanchuang.system.JZApp.getRequestQueue();
         server().reset();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (granted && info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
