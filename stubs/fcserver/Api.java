@@ -1621,9 +1621,14 @@ class Api {
         on("HOME_GETJOINUSURL", p -> table(row("cfdUrl", url(p, s(conf(), "joinUsUrl")))));
     }
 
-    boolean tagged(JSONObject f, String tag) {
+    /** true when the store has every tag of the comma-separated list ("1,2"). */
+    boolean tagged(JSONObject f, String tags) {
         JSONArray a = f.optJSONArray("tags");
-        for (int i = 0; a != null && i < a.length(); i++) if (tag.equals(s(a.optJSONObject(i), "ifdFendianTag_Pk"))) return true;
-        return false;
+        for (String tag : tags.split(",")) {
+            boolean has = false;
+            for (int i = 0; a != null && i < a.length(); i++) if (tag.trim().equals(s(a.optJSONObject(i), "ifdFendianTag_Pk"))) has = true;
+            if (!has) return false;
+        }
+        return true;
     }
 }
