@@ -136,6 +136,7 @@ public class EvaluationDetailsActivity extends BaseFragmentActivity implements V
                     for (int i=0;i<userCommentsEntity.Table.size();i++){
                         listview_comment.addBeanData(new UserCommentsBean(mContext,userCommentsEntity.Table.get(i)));
                     }
+                    listview_comment.notifyDataSetChanged();
                 }
             }
         }, new GetData.Failure() {

@@ -74,6 +74,7 @@ public class FcListviewTwoBean extends ClassBean implements JumpAction {
                 map.put("time", DataUtil.stampToDate(DataUtil.date2TimeStamp(userEntity.cfdCreateDate)));
                 map.put("CustomerId",userEntity.cfdEmployeeId);
                 map.put("CommentId",userEntity.eId);
+                map.put("eimages", TextUtils.isEmpty(userEntity.eImages) ? "" : userEntity.eImages);
                 JumpActivity.jump((Activity) context, "android.intent.action.EVALUATIONDETAILSACTIVITY", map);
             }
         });
