@@ -83,6 +83,10 @@ class Api {
         db = seed;
     }
 
+    synchronized void publish(String version) {
+        set(conf(), "latestVersion", version);
+    }
+
     synchronized String lastSmsCode(String phone) {
         String code = null;
         for (JSONObject o : where("sms", r -> phone.equals(s(r, "phone")))) code = s(o, "code");

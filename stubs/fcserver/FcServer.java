@@ -92,6 +92,11 @@ public class FcServer {
         return (JSONObject) api.call(endpoint, new Api.P(params, "http://127.0.0.1:" + port() + "/"));
     }
 
+    /** The salon releases a new app version: the update check offers it from now on. */
+    public void publish(String version) {
+        api.publish(version);
+    }
+
     /** The last code the SMS endpoint sent to a phone: what the user reads on that phone. */
     public String lastSmsCode(String phone) {
         return api.lastSmsCode(phone);

@@ -103,6 +103,10 @@ public final class Host {
                 start(r.intent, r.requestCode >= 0 ? top() : null);
                 changed = true;
             }
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+                startService(s);
+                changed = true;
+            }
             if (!stack.isEmpty() && answerPermissions(top())) changed = true;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
@@ -220,6 +224,20 @@ public final class Host {
         top().onBackPressed();
         pump();
     }
+
+    /** Creates and starts the app's own service that an intent names, as the system does. */
+    private void startService(Intent intent) {
+        ResolveInfo r = app.getPackageManager().resolveService(intent, 0);
+        if (r == null || !app.getPackageName().equals(r.serviceInfo.packageName)) return;
+        try {
+            Class<? extends android.app.Service> cls = Class.forName(r.serviceInfo.name).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, intent).create().startCommand(0, ++serviceStarts);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int serviceStarts;
 
     /** The user's answer to the app's last permission request: each granted unless refused. */
     private boolean answerPermissions(Activity a) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -30,7 +29,6 @@ import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.global.G;
 import com.jalvarex.fc.fanchuang.global.T;
-import com.jalvarex.fc.fanchuang.server.DownloadService;
 import com.jalvarex.fc.fanchuang.view.MainActivity;
 import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.DiscountDetailsActivity;
 import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.EventDetailsActivity;
@@ -51,9 +49,7 @@ import fcserver.FcServer;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs that start on the home tab. */
@@ -174,16 +170,11 @@ public class HomeTest {
     @Test
     public void offeredUpdateIsDownloaded() throws Exception {
         Host host = new Host();
+        Host.server().publish("1.2.0");
         host.toMain();
         host.await("the update offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("正在更新...", host.toast());
         host.click(ShadowDialog.getLatestDialog().findViewById(R.id.fc_alert_ok));
-        Intent start = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (DownloadService.class.getName().equals(i.getComponent().getClassName())) start = i;
-        }
-        assertNotNull(start);
-        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         host.await("the download", () -> "新版本下载完成".equals(host.toast()));
         String url = Host.server().query("HOME_DOWNLOADNEWAPP").getString("cfdUrl");
         File file = new File(Environment.getExternalStorageDirectory(), "FanChuang/" + Uri.parse(url).getLastPathSegment());

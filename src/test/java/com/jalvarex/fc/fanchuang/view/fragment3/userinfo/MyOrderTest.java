@@ -294,7 +294,10 @@ public class MyOrderTest {
     }
 
     private void switchCard(BillPayDetailActivity b, int index) {
-        host.click(R.id.llayout_card);
+        host.await("both card replies", () -> {
+            host.click(R.id.llayout_card);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = p.getContentView().findViewById(R.id.member_card_list);
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
