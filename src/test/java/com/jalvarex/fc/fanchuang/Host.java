@@ -174,6 +174,11 @@ public final class Host {
     public com.jalvarex.fc.fanchuang.view.MainActivity logIn(String phone) {
         click(R.id.my);
         click(R.id.personal_information);
+        return enterLogin(phone);
+    }
+
+    /** On the login screen the app opened: the phone, its SMS code, login. Ends on the main screen. */
+    public com.jalvarex.fc.fanchuang.view.MainActivity enterLogin(String phone) {
         await(com.jalvarex.fc.fanchuang.view.fragment3.login.LoginActivity.class);
         type(R.id.et_telphone, phone);
         click(R.id.btn_get_validation_code);

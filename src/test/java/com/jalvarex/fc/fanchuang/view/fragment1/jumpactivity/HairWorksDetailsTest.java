@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -38,7 +40,7 @@ public class HairWorksDetailsTest {
         host.click(grid.getChildAt(1));
         host.await(HairWorksDetailsActivity.class);
         host.click(R.id.btn_look_stylist);
-        assertEquals("您还没有登录，请先登录", host.toast());
+        assertTrue(ShadowToast.showedToast("您还没有登录，请先登录"));
         host.await(LoginActivity.class);
         host.back();
         host.back();

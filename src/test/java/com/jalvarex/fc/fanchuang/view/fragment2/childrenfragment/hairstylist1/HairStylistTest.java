@@ -73,6 +73,7 @@ public class HairStylistTest {
 
     /** Taps the row of a filter list that shows the label. */
     private static void pick(Host host, ListView list, String label) {
+        host.await("the filter's rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (label.equals(((TextView) row.findViewById(R.id.text)).getText().toString())) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.MainActivity;
-import com.jalvarex.fc.fanchuang.view.fragment3.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +30,7 @@ public class UserEvaluationTest {
         RecyclerView grid = main.findViewById(R.id.order_recycleview);
         host.await("the stylists", () -> names(grid).contains("李明"));
         host.click(grid.getChildAt(names(grid).indexOf("李明")));
-        host.await(LoginActivity.class);
-        host.type(R.id.et_telphone, "13800000001");
-        host.click(R.id.btn_get_validation_code);
-        host.await("the SMS code", () -> Host.server().lastSmsCode("13800000001") != null);
-        host.type(R.id.et_validation_code, Host.server().lastSmsCode("13800000001"));
-        host.click(R.id.btn_login);
-        host.await(MainActivity.class);
+        host.enterLogin("13800000001");
 
         host.click(R.id.order);
         host.await("the stylists", () -> names(grid).contains("李明"));
