@@ -41,8 +41,6 @@ public class RelatedPersonTest {
 
         assertEquals(details, host.await(MembershipCardDetails.class));
         assertEquals("关联成功", host.toast());
-        // Host resumes a reused singleTask screen more than once, and each resume reloads the list
-        // (clear, then add on reply), so the person may show twice: check who shows, not how often.
         host.await("the added person", () -> phones(people).equals(Collections.singleton("13800000002")));
         assertEquals(1, associates("5003"));
 
