@@ -49,6 +49,9 @@ public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Object[]> forResult = new ArrayList<>(); // {started activity, caller, request intent}
 
+    /** The app's server requests not yet answered. */
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
     /** Permissions the user refuses when the app asks for them. */
     public final java.util.Set<String> refused = new java.util.HashSet<>();
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
@@ -63,6 +66,10 @@ public final class Host {
         // an earlier test's requests still in flight would answer into this one
         if (lastQueue != null) lastQueue.cancelAll(r -> true);
         lastQueue = com.jalvarex.fc.fanchuang.system.JZApp.getRequestQueue();
+        lastQueue.addRequestEventListener((request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+        });
         server().reset();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (granted && info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -151,7 +158,21 @@ public final class Host {
 
     public void click(View v) {
         v.performClick();
-        pump();
+        settle();
+    }
+
+    /** Lets the server's replies to what the user just did arrive, as a user waits before the next tap. */
+    public void settle() {
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
+            pump();
+            if (inFlight.get() <= 0) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < deadline);
     }
 
     /** Launches the app and, on a first launch, passes the guide page as a user does: the main screen. */

@@ -53,7 +53,10 @@ public class MessageTest {
     /** Opens the messages of the row with this title and taps the first one. */
     private static void openFirstDetail(Host host, String rowTitle) {
         for (int i = 0; i < list(host).getAdapter().getCount(); i++) {
-            if (title(host, i).equals(rowTitle)) host.click(row(host, i).findViewById(R.id.llayout_list));
+            if (title(host, i).equals(rowTitle)) {
+                host.click(row(host, i).findViewById(R.id.llayout_list));
+                break;
+            }
         }
         MessageDetailActivity detail = host.await(MessageDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.detail_fclist);

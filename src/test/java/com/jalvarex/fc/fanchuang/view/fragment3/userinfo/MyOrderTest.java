@@ -301,7 +301,7 @@ public class MyOrderTest {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = p.getContentView().findViewById(R.id.member_card_list);
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
-        host.pump();
+        host.settle();
     }
 
     @Test

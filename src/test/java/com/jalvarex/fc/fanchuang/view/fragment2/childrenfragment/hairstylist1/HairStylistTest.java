@@ -78,7 +78,7 @@ public class HairStylistTest {
             View row = list.getAdapter().getView(i, null, list);
             if (label.equals(((TextView) row.findViewById(R.id.text)).getText().toString())) {
                 list.performItemClick(row, i, i);
-                host.pump();
+                host.settle();
                 return;
             }
         }
