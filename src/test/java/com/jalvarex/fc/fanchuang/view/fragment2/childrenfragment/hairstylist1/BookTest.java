@@ -72,8 +72,12 @@ public class BookTest {
         host.await(MyOrderActivity.class);
         RecyclerView orders = host.top().findViewById(R.id.total_recycler);
         host.await("my orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0);
-        View row = cell(orders, 0);
-        assertEquals(time, ((TextView) row.findViewById(R.id.order_time)).getText().toString());
+        // orders come newest first by their date, so a seeded bill of today may stand above the booking
+        View row = null;
+        for (int i = 0; row == null && i < orders.getAdapter().getItemCount(); i++) {
+            View r = cell(orders, i);
+            if (r != null && time.equals(((TextView) r.findViewById(R.id.order_time)).getText().toString())) row = r;
+        }
         assertEquals("待确认", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
     }
 
