@@ -926,18 +926,19 @@ class Api {
             return table(rows);
         });
         on("HOME_ISABLECOUPON", p -> {
-            // Receiving: the customer gets one coupon of every current campaign not yet held;
-            // the answer is the coupons in hand.
-            String cust = p.s("CustomerId");
-            if (customer(cust) == null) return table();
-            for (JSONObject k : where("campaigns", k -> current(k, today()))) {
-                String cat = s(k, "ifdCoupon_Category_Pk");
-                if (where("coupons", c -> cust.equals(s(c, "ifdCustomer_Pk")) && cat.equals(s(c, "ifdCoupon_Category_Pk"))).isEmpty()) {
-                    add("coupons", row("ifdCoupon_Pk", nextId("coupons", "ifdCoupon_Pk", 400), "ifdCoupon_Category_Pk", cat, "ifdCustomer_Pk", cust,
-                            "ifuse", "0", "dfdReceiveDate", now()));
-                }
+            // Receiving campaign Category_Pk's coupon: a customer who holds none of it gets one; the
+            // answer is the unused one in hand (none once it is used). A caller not logged in gets the
+            // campaign's row, nothing granted.
+            String cust = p.s("CustomerId"), cat = p.s("Category_Pk");
+            JSONObject k = campaign(cat);
+            if (!current(k, today())) return table();
+            if (customer(cust) == null) return table(copy(k, "ifdCoupon_Category_Pk", "cfdName"));
+            Predicate<JSONObject> mine = c -> cust.equals(s(c, "ifdCustomer_Pk")) && cat.equals(s(c, "ifdCoupon_Category_Pk"));
+            if (where("coupons", mine).isEmpty()) {
+                add("coupons", row("ifdCoupon_Pk", nextId("coupons", "ifdCoupon_Pk", 400), "ifdCoupon_Category_Pk", cat, "ifdCustomer_Pk", cust,
+                        "ifuse", "0", "dfdReceiveDate", now()));
             }
-            return table(couponRows(myCoupons(cust, "1")));
+            return table(couponRows(where("coupons", c -> mine.test(c) && "0".equals(s(c, "ifuse")))));
         });
 
         // --- stylist page

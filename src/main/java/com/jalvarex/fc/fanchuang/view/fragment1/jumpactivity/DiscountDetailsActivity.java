@@ -110,6 +110,7 @@ public class DiscountDetailsActivity extends BaseActivity implements JumpAction{
     public void getCouponData(){//优惠券数据请求，用于用户领取。
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("CustomerId", G.getUserID());
+        hashMap.put("Category_Pk", category_pk);
         // Dismissed only on a JSON-object success. On failure or any other response type, the
         // loading view stays shown.
         load.show();

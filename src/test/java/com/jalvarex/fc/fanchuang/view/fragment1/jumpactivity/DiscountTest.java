@@ -9,10 +9,13 @@ import android.widget.TextView;
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.global.G;
+import com.jalvarex.fc.fanchuang.view.MainActivity;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.CouponDetailsActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import fcserver.FcServer;
 
@@ -21,39 +24,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 browse the coupon campaigns and receive a coupon. */
+/** J7 browse the coupon campaigns and receive a campaign's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountTest {
 
     @Test
-    public void receivingACampaignsCouponOpensTheCouponNowHeld() throws Exception {
+    public void eachCampaignGivesItsOwnCouponAndLoggedOutAsksToLogIn() throws Exception {
         Host host = new Host();
         FcServer server = Host.server();
+        JSONArray campaigns = server.query("HOME_APPLEGETCOUPONLIST", "datetime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
+                .getJSONArray("Table");
+        assertEquals(2, campaigns.length());
         host.toMain();
-        host.logIn("13912345678");
+        openCampaign(host, campaigns, 0);
+        host.click(R.id.btn_receive_coupons);
+        assertEquals("您还没有登录，请先登录", host.toast());
+        host.enterLogin("13912345678");
         String me = G.getUserID();
-        assertEquals(0, server.query("HOME_GETCOUPONLIST", "CustomerId", me, "Type", "1").getJSONArray("Table").length());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < campaigns.length(); i++) {
+            openCampaign(host, campaigns, i);
+            host.click(R.id.btn_receive_coupons);
+            CouponDetailsActivity coupon = host.await(CouponDetailsActivity.class);
+            String name = campaigns.getJSONObject(i).getString("cfdName");
+            host.await("the coupon " + name, () -> name.equals(((TextView) coupon.findViewById(R.id.couponName)).getText().toString()));
+            names.add(0, name);
+            host.back();
+            host.back();
+            host.await(MainActivity.class);
+        }
+        JSONArray held = server.query("HOME_GETCOUPONLIST", "CustomerId", me, "Type", "1").getJSONArray("Table");
+        List<String> heldNames = new ArrayList<>();
+        for (int i = 0; i < held.length(); i++) heldNames.add(held.getJSONObject(i).getString("cfdName"));
+        assertEquals(names, heldNames);
+    }
+
+    /** From the main screen: the home tab, the campaigns, the campaign at that row, its receive button ready. */
+    private static void openCampaign(Host host, JSONArray campaigns, int i) throws Exception {
         host.click(R.id.home);
         host.click(R.id.discounts);
         DiscountListActivity list = host.await(DiscountListActivity.class);
-        JSONArray campaigns = server.query("HOME_APPLEGETCOUPONLIST", "datetime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
-                .getJSONArray("Table");
         RecyclerView rows = list.findViewById(R.id.discount_list);
-        host.await("the campaigns", () -> rows.getAdapter().getItemCount() == campaigns.length() && campaigns.length() > 0);
+        host.await("the campaigns", () -> rows.getAdapter().getItemCount() == campaigns.length());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 4000);
-        host.click(rows.getChildAt(0).findViewById(R.id.img_discountlist));
+        host.click(rows.getChildAt(i).findViewById(R.id.img_discountlist));
         DiscountDetailsActivity details = host.await(DiscountDetailsActivity.class);
-        assertEquals(campaigns.getJSONObject(0).getString("ifdCoupon_Category_Pk"), details.getIntent().getStringExtra("Category_Pk"));
+        assertEquals(campaigns.getJSONObject(i).getString("ifdCoupon_Category_Pk"), details.getIntent().getStringExtra("Category_Pk"));
         host.await("the receive button", () -> details.findViewById(R.id.btn_receive_coupons).hasOnClickListeners());
-        host.click(R.id.btn_receive_coupons);
-
-        CouponDetailsActivity coupon = host.await(CouponDetailsActivity.class);
-        JSONArray held = server.query("HOME_GETCOUPONLIST", "CustomerId", me, "Type", "1").getJSONArray("Table");
-        assertEquals(campaigns.length(), held.length());
-        String couponId = coupon.getIntent().getStringExtra("couponId");
-        String name = server.query("HOME_QUERYCOUPONBYID", "CustomerId", me, "Type", "1", "CouponId", couponId)
-                .getJSONArray("Table").getJSONObject(0).getString("cfdName");
-        host.await("the coupon's name", () -> name.equals(((TextView) coupon.findViewById(R.id.couponName)).getText().toString()));
     }
 }
