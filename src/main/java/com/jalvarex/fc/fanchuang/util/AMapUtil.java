@@ -1,5 +1,6 @@
 package com.jalvarex.fc.fanchuang.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -7,9 +8,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jalvarex.fc.fanchuang.system.JZApp;
+import com.jalvarex.fc.fanchuang.utility.JumpAction;
+import com.jalvarex.fc.fanchuang.utility.JumpActivity;
+
+import java.util.HashMap;
 
 /**
- * Navigation through the AMap app (package com.autonavi.minimap) and its androidamap:// address.
+ * Navigation through the AMap app (package com.autonavi.minimap) and its androidamap:// address, or
+ * the app's location page where that app is missing.
  */
 public class AMapUtil {
 
@@ -40,5 +46,14 @@ public class AMapUtil {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setPackage("com.autonavi.minimap");
         context.startActivity(intent);
+    }
+
+    /** Opens the app's own location page (a web map) at (x, y), titled with the place's name. */
+    public static void goToLocationActivity(Activity activity, String title, String x, String y) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("title", title);
+        map.put("cfdLocationX", x);
+        map.put("cfdLocationY", y);
+        JumpActivity.jump(activity, JumpAction.JUMP_GDLOCATIONACTIVITY, map);
     }
 }

@@ -463,10 +463,12 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                 builder.create().show();
                 break;
             case R.id.llayout_address:
-                // Navigation starts only if that package is installed. Otherwise the tap does
-                // nothing. Coordinates are passed as the strings received in the intent.
+                // Navigation starts if that package is installed. Otherwise the location page
+                // opens. Coordinates are passed as the strings received in the intent.
                 if (AMapUtil.isInstallByRead("com.autonavi.minimap")){
                     AMapUtil.goToNaviActivity(StoreEvaluationActivity.this,"test",null,store_X,store_Y,"1","2");
+                } else {
+                    AMapUtil.goToLocationActivity(this, store_name, store_X, store_Y);
                 }
                 break;
             case R.id.llayout_parking_lot:

@@ -541,11 +541,13 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
                 builder.create().show();
                 break;
             case R.id.iv_location:
-                // Navigation starts only when the package com.autonavi.minimap is installed;
-                // otherwise the tap does nothing.
+                // Navigation starts when the package com.autonavi.minimap is installed;
+                // otherwise the location page opens.
                 if (AMapUtil.isInstallByRead("com.autonavi.minimap")) {
                     //调起高德地图App
                     AMapUtil.goToNaviActivity(this, "test", null, orderDetailEntity.Table.get(0).cfdLocationX, orderDetailEntity.Table.get(0).cfdLocationY, "1", "2");
+                } else {
+                    AMapUtil.goToLocationActivity(this, orderStoreName.getText().toString(), orderDetailEntity.Table.get(0).cfdLocationX, orderDetailEntity.Table.get(0).cfdLocationY);
                 }
                 break;
         }

@@ -9,12 +9,14 @@ import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.MainActivity;
 import com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1.UserEvaluationActivity;
+import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.GDLocationActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22 a store's details; J23 call or navigate to the store. */
+/** J22 a store's details; J23 call the store, see it on the location page or navigate there with the map app. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreEvaluationTest {
 
@@ -55,7 +57,7 @@ public class StoreEvaluationTest {
     }
 
     @Test
-    public void callAndNavigateGoToTheDialerAndTheMapApp() throws Exception {
+    public void callAndNavigateGoToTheDialerAndTheLocationPageOrTheMapApp() throws Exception {
         Host host = new Host();
         host.toMain();
         openStore(host, "示例沙龙 高新店");
@@ -66,6 +68,12 @@ public class StoreEvaluationTest {
         Intent call = host.external.get(host.external.size() - 1);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:02880000887", call.getDataString());
+
+        host.click(R.id.llayout_address);
+        GDLocationActivity location = host.await(GDLocationActivity.class);
+        assertEquals("示例沙龙 高新店", ((TextView) location.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://m.amap.com/?to=104.0660,30.5720", shadowOf((WebView) location.findViewById(R.id.webview_location)).getLastLoadedUrl());
+        host.back();
 
         PackageInfo map = new PackageInfo();
         map.packageName = "com.autonavi.minimap";

@@ -188,10 +188,12 @@ public class  OrderHairDetailActivity extends BaseActivity implements View.OnCli
                 if (entity == null || entity.Table == null || entity.Table.size() == 0) {
                     break;
                 }
-                // Navigation only starts when that map package is installed; otherwise the tap
-                // does nothing.
+                // Navigation starts when that map package is installed; otherwise the location
+                // page opens.
                 if(AMapUtil.isInstallByRead("com.autonavi.minimap")){
                     AMapUtil.goToNaviActivity(this,"test",null,entity.Table.get(0).cfdLocationX,entity.Table.get(0).cfdLocationY,"1","2");
+                } else {
+                    AMapUtil.goToLocationActivity(this, entity.Table.get(0).cfdFendianName, entity.Table.get(0).cfdLocationX, entity.Table.get(0).cfdLocationY);
                 }
                 break;
             case R.id.iv_phone:

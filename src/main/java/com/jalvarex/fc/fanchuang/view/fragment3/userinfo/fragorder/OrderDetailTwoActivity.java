@@ -375,8 +375,10 @@ public class OrderDetailTwoActivity extends BaseActivity implements View.OnClick
                 boolean gaode = AMapUtil.isInstallByRead("com.autonavi.minimap");
                 if (gaode) {
                     // This uses the first row's coordinates and needs orderDetailEntity to be
-                    // loaded already. When that package is not installed, the tap does nothing.
+                    // loaded already. When that package is not installed, the location page opens.
                     AMapUtil.goToNaviActivity(OrderDetailTwoActivity.this, "test", null, orderDetailEntity.Table.get(0).cfdLocationX, orderDetailEntity.Table.get(0).cfdLocationY, "1", "2");
+                } else {
+                    AMapUtil.goToLocationActivity(this, orderStoreName.getText().toString(), orderDetailEntity.Table.get(0).cfdLocationX, orderDetailEntity.Table.get(0).cfdLocationY);
                 }
                 break;
             case R.id.iv_phone:
