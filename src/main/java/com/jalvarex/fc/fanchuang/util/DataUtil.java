@@ -77,10 +77,13 @@ public class DataUtil {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
     }
 
-    /** a server time in milliseconds; 0 when the text is not a time */
+    /**
+     * a server time in milliseconds, less one, so that a slot starting at a booking's or lock's start
+     * lies strictly inside it and the slot at its end does not; 0 when the text is not a time
+     */
     public static long getMilliSecond(String dateTime) {
         Date d = parse("yyyy-MM-dd HH:mm", dateTime == null ? null : dateTime.replace('T', ' '));
-        return d == null ? 0 : d.getTime();
+        return d == null ? 0 : d.getTime() - 1;
     }
 
     /** the day of a server time at "HH:mm", in milliseconds; 0 when either is not readable */

@@ -64,7 +64,14 @@ public class BookTest {
         assertEquals("13800000009", text(host, R.id.order_phone));
         assertEquals("洗剪吹", text(host, R.id.order_type));
 
+        // the booking screen opened again for that stylist and day: the booked slot is taken, the next half hour free
         host.back();
+        host.back();
+        host.click(R.id.btn_about_ta);
+        OrderHairActivity again = host.await(OrderHairActivity.class);
+        pickDay(host, again, Integer.parseInt(slot[2]));
+        RecyclerView slotsAgain = again.findViewById(R.id.time_view).findViewById(R.id.recyclerView);
+        assertEquals(next + 1, freeSlot(slotsAgain, next));
         host.back();
         host.back();
         host.click(R.id.my);
@@ -88,7 +95,7 @@ public class BookTest {
 
     /**
      * From the app's start: log in, the first home stylist, "约TA", then the first day after today with a
-     * free slot. Returns that day (yyyy-MM-dd) and the free slot's index.
+     * free slot. Returns that day (yyyy-MM-dd), the free slot's index and the day's place after today.
      */
     static String[] openBooking(Host host) throws Exception {
         host.toMain();
@@ -103,23 +110,29 @@ public class BookTest {
         OrderHairActivity booking = host.await(OrderHairActivity.class);
         RecyclerView slots = booking.findViewById(R.id.time_view).findViewById(R.id.recyclerView);
         host.await("today's slots and the default contact", () -> slots.getAdapter() != null && text(host, R.id.edt_orderName).equals("赵小美"));
-        ViewGroup days = booking.findViewById(R.id.week_view).findViewById(R.id.item_layout);
         for (int d = 1; d < 8; d++) {
-            boolean[] built = {false};
-            RecyclerView.AdapterDataObserver o = new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    built[0] = true;
-                }
-            };
-            slots.getAdapter().registerAdapterDataObserver(o);
-            host.click(days.getChildAt(d));
-            host.await("the day's slots", () -> built[0]);
-            slots.getAdapter().unregisterAdapterDataObserver(o);
+            pickDay(host, booking, d);
             int free = freeSlot(slots, 0);
-            if (free >= 0) return new String[]{new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + d * 86400000L)), "" + free};
+            if (free >= 0) return new String[]{new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + d * 86400000L)), "" + free, "" + d};
         }
         throw new AssertionError("no free slot in a week");
+    }
+
+    /** Picks the day d days after today on the booking screen and waits for its slots. */
+    static void pickDay(Host host, OrderHairActivity booking, int d) {
+        RecyclerView slots = booking.findViewById(R.id.time_view).findViewById(R.id.recyclerView);
+        ViewGroup days = booking.findViewById(R.id.week_view).findViewById(R.id.item_layout);
+        boolean[] built = {false};
+        RecyclerView.AdapterDataObserver o = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                built[0] = true;
+            }
+        };
+        slots.getAdapter().registerAdapterDataObserver(o);
+        host.click(days.getChildAt(d));
+        host.await("the day's slots", () -> built[0]);
+        slots.getAdapter().unregisterAdapterDataObserver(o);
     }
 
     static int freeSlot(RecyclerView slots, int from) {
