@@ -1302,6 +1302,11 @@ class Api {
                 double v = paid(b) ? it.optDouble("paid", it.optDouble("price", 0)) : it.optDouble("price", 0);
                 rows.add(row("ItemName", s(it, "name"), "ItemPrice", money(v)));
             }
+            // a paid bill's coupons, one negative row each, as priced
+            for (JSONObject c : where("coupons", c -> paid(b) && "1".equals(s(c, "ifuse")) && s(b, "cfdOpeid").equals(s(c, "cfdOpeid")))) {
+                JSONObject cat = campaign(s(c, "ifdCoupon_Category_Pk"));
+                rows.add(row("ItemName", "优惠券 " + s(cat, "cfdName"), "ItemPrice", money(-num0(s(cat, "dfdFaceValueDis")))));
+            }
             return table(rows);
         });
         on("HOME_QUERYAPPMEMBER", p -> {

@@ -520,11 +520,10 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
                         intent.setAction("android.intent.action.CALL");
 
                         // The ACTION_CALL intent dials directly and needs the CALL_PHONE
-                        // permission. cfdTelA is used when orderTel is empty, and orderTel when
-                        // cfdTelA is empty.
+                        // permission. orderTel is used when it is set, and cfdTelA otherwise.
                         if (TextUtils.isEmpty(orderDetailEntity.Table.get(0).orderTel)) {
                             intent.setData(Uri.parse("tel:" + orderDetailEntity.Table.get(0).cfdTelA));
-                        } else if (TextUtils.isEmpty(orderDetailEntity.Table.get(0).cfdTelA)) {
+                        } else {
                             intent.setData(Uri.parse("tel:" + orderDetailEntity.Table.get(0).orderTel));
                         }
                         startActivity(intent);

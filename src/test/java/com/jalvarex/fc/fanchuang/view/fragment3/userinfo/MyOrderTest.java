@@ -123,6 +123,9 @@ public class MyOrderTest {
         OrderDetailsActivity d = host.await(OrderDetailsActivity.class);
         host.await("the order and its items", () -> shown(d, R.id.orderStatus).equals("待付款") && host.texts().contains("护理")
                 && shown(d, R.id.reservation_number).equals("604") && shown(d, R.id.btn_evaluation).equals("下一步"));
+        host.click(R.id.iv_phone);
+        dialogButton(R.id.manager_dialog_positive);
+        assertEquals("tel:02880000886", host.external.get(host.external.size() - 1).getDataString());
         host.back();
         tapRow(a, R.id.total_recycler, "7004", 0);
         OrderDetailTwoActivity t = host.await(OrderDetailTwoActivity.class);
@@ -321,6 +324,7 @@ public class MyOrderTest {
         assertEquals("133.10", balance("5003"));
         assertEquals("66.90", first("HOME_GETHISTORYS", "cardNo", "88000003", "EmployeesCount", "0").getString("ffdConsume"));
         assertEquals("1", first("HOME_QUERYCOUPONBYID", "CouponId", "401", "CustomerId", "1001").getString("ifuse"));
+        host.await("the details' total, what was charged", () -> shown(d, R.id.total).equals("￥66.9"));
     }
 
     @Test
