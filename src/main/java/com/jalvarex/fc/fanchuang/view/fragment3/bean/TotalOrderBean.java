@@ -42,8 +42,8 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
      */
     private Context mContext;
     /**
-     * Set only in onViewDataBinding. cancelOrder and cannelOrderData read it, so they need a bind
-     * first, and they act on the view bound most recently.
+     * Set only in onViewDataBinding. cancelOrder reads it, so it needs a bind first, and it acts on
+     * the view bound most recently.
      */
     private ItemTotalOrderBinding orderBinding;
 
@@ -338,9 +338,9 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
                         boolean Success = object.getBoolean("Success");
                         if (Success) {
                             Toast.makeText(mContext, "取消预约成功", Toast.LENGTH_SHORT).show();
-                            // The status and label change in place, and the list is not rebuilt.
-                            orderBinding.orderStatus.setText("已取消");
-                            orderBinding.againOrder.setText("删除");
+                            // The row is bound again as a cancelled one, so its 删除 deletes it.
+                            totalOrderEntity.reserveStateName = "已取消";
+                            baseRecyclerView.notifyDataSetChanged();
                         } else {
                             Toast.makeText(mContext, "取消预约失败", Toast.LENGTH_SHORT).show();
                         }

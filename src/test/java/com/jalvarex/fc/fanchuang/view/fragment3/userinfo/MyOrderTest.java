@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,13 +147,26 @@ public class MyOrderTest {
     }
 
     @Test
-    public void deleteACancelledOrder() throws Exception {
+    public void deleteACancelledOrderAndOneJustCancelled() throws Exception {
         MyOrderActivity a = openOrders();
         tapRow(a, R.id.total_recycler, "已取消", R.id.again_order);
         awaitToast("删除成功");
         host.await("the row gone", () -> rows(a, R.id.total_recycler).size() == 8 && rows(a, R.id.total_recycler).stream().noneMatch(r -> r.contains("已取消")));
         // Eight orders left: two on the third page.
         assertEquals(2, Host.server().query("HOME_GETALLINDENT", "CustomerId", "1001", "EmployeesCount", "6").getJSONArray("Table").length());
+
+        // a reservation cancelled in the list: the same row's 删除 deletes it at once
+        tapRow(a, R.id.total_recycler, "待确认", R.id.again_order);
+        dialogButton(R.id.manager_dialog_positive);
+        awaitToast("取消预约成功");
+        ShadowToast.reset();
+        tapRow(a, R.id.total_recycler, "已取消", R.id.again_order);
+        awaitToast("删除成功");
+        host.await("the row gone", () -> rows(a, R.id.total_recycler).size() == 7 && rows(a, R.id.total_recycler).stream().noneMatch(r -> r.contains("已取消")));
+        for (int page = 0; page < 9; page += 3) {
+            org.json.JSONArray listed = Host.server().query("HOME_GETALLINDENT", "CustomerId", "1001", "EmployeesCount", "" + page).getJSONArray("Table");
+            for (int i = 0; i < listed.length(); i++) assertNotEquals("601", listed.getJSONObject(i).getString("ifdReserveId"));
+        }
     }
 
     @Test
