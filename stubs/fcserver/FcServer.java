@@ -44,6 +44,7 @@ public class FcServer {
     private final ExecutorService pool;
     private final File seed;
     private final Api api;
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private FcServer(HttpServer http, ExecutorService pool, File seed) {
         this.http = http;
@@ -83,6 +84,12 @@ public class FcServer {
     /** Drops every change and reloads the seed. */
     public void reset() {
         api.reset(load(seed));
+        failing.clear();
+    }
+
+    /** Until the next reset, each call of these endpoints fails with a server error (HTTP 500), as a dropped request does. */
+    public void fail(String... endpoints) {
+        failing.addAll(java.util.Arrays.asList(endpoints));
     }
 
     /** Answers an endpoint as an HTTP request with these name/value pairs would, e.g. to read back a change. */
@@ -148,6 +155,8 @@ public class FcServer {
             } else if (path.startsWith("/page/")) {
                 send(ex, 200, "text/html; charset=utf-8",
                         ("<html><body><h3>" + path.substring(6) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (failing.contains(path.substring(1))) {
+                send(ex, 500, "application/json; charset=utf-8", "{\"Success\":false}".getBytes(StandardCharsets.UTF_8));
             } else {
                 Map<String, String> params = new LinkedHashMap<>();
                 parse(ex.getRequestURI().getRawQuery(), params);
