@@ -103,6 +103,12 @@ public class DeliveryAddressTest {
         assertEquals("1", addresses().getJSONObject(0).getString("isDefault"));
         assertEquals("赵大美", addresses().getJSONObject(0).getString("cfdName"));
 
+        // the list reuses the other address's row view for the default one: no address is set as default
+        ListView list = host.top().findViewById(R.id.address_fclistview);
+        list.getAdapter().getView(0, row(host, 1), list);
+        host.settle();
+        assertEquals("赵大美", addresses().getJSONObject(0).getString("cfdName"));
+
         host.click(row(host, 1).findViewById(R.id.item_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.manager_dialog_positive).performClick();
         host.await("the row deleted", () -> ((ListView) host.top().findViewById(R.id.address_fclistview)).getAdapter().getCount() == 1);

@@ -72,7 +72,9 @@ public class AddressBean extends ClassBean implements JumpAction{
 
         // Only the string "1" marks the default address; null or any other value leaves the box
         // unchecked. Both branches set the state because a row view can be reused for another
-        // address.
+        // address; the previous address's listener is removed first, so setting the state sends
+        // nothing for it.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if(TextUtils.equals("1" , address.isDefault)) {
             viewHolder.checkBox.setChecked(true);
         }else {
