@@ -1,5 +1,12 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,9 +18,12 @@ import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.global.T;
 import com.jalvarex.fc.fanchuang.view.MainActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J49 my collections: the collected work, stylist and store, one per tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +58,18 @@ public class MyCollectionTest {
         host.await("the collected stylist", () -> shows(host, R.id.collect_hair_recycle, "李明"));
         tabs.getTabAt(2).select();
         host.await("the collected store", () -> shows(host, R.id.collectStoreRecycle, "示例沙龙 春熙店"));
+
+        // no location fix: no distance; once the phone has one, a pull shows the store's distance on the same row view
+        RecyclerView stores = host.top().findViewById(R.id.collectStoreRecycle);
+        assertEquals(View.GONE, stores.getChildAt(0).findViewById(R.id.tv_distance).getVisibility());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.6425);
+        here.setLongitude(104.0430);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ((SmartRefreshLayout) host.top().findViewById(R.id.store_swiperefresh)).autoRefresh();
+        host.await("the store's distance", () -> shows(host, R.id.collectStoreRecycle, "示例沙龙 春熙店")
+                && stores.getChildAt(0).findViewById(R.id.tv_distance).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) stores.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString().endsWith("km"));
     }
 }

@@ -52,9 +52,9 @@ public class StoreCollectBean extends BaseRecyclerViewBean {
             // example, "2.5" is parsed to 2.5, formatted by DiatanceUtil.stringTdouble and then
             // given a "km" suffix.
             if (TextUtils.equals(storeCollectEntity.distance, "NO")) {
-                // The else branch only sets the text and never sets the visibility back.
                 storeLayoutBinding.tvDistance.setVisibility(View.GONE);
             } else {
+                storeLayoutBinding.tvDistance.setVisibility(View.VISIBLE);
                 this.storeLayoutBinding.tvDistance.setText(DiatanceUtil.stringTdouble(Double.parseDouble(storeCollectEntity.distance)) + "km");
             }
             this.storeLayoutBinding.relativelayout.setOnClickListener(new View.OnClickListener() {
