@@ -98,7 +98,7 @@ public class ComplaintSuggestionActivity extends BaseActivity {
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                toast("提交投诉意见失败");
             }
         });
     }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J53 a complaint: under 15 characters gets its toast, a longer one is sent and the field cleared. */
+/** J53 a complaint: under 15 characters gets its toast, a longer one is sent and the field cleared, a failed send is told. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintSuggestionTest {
 
@@ -32,5 +32,12 @@ public class ComplaintSuggestionTest {
         host.click(R.id.tv_submit);
         host.await("the thanks", () -> "感谢您的投诉建议，稍后我们的客服会与您取得联系。".equals(host.toast()));
         assertEquals("", ((TextView) host.top().findViewById(R.id.edt_suggestion)).getText().toString());
+
+        // the request fails (e.g. no network): the user is told and keeps the text
+        Host.server().fail("HOME_ADDREPORT");
+        host.type(R.id.edt_suggestion, "店里等待时间太长了希望尽快改进");
+        host.click(R.id.tv_submit);
+        host.await("the failure", () -> "提交投诉意见失败".equals(host.toast()));
+        assertEquals("店里等待时间太长了希望尽快改进", ((TextView) host.top().findViewById(R.id.edt_suggestion)).getText().toString());
     }
 }
