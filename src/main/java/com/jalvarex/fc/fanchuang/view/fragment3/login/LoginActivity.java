@@ -103,7 +103,9 @@ public class LoginActivity extends BaseFragmentActivity implements JumpAction, N
 				if(response.typeIsJsonObject()){
 					JSONObject jsonObject = response.getJsonObject();
 					AuthCodeStructEntity authCodeStructEntity = JZLoader.load(jsonObject, AuthCodeStructEntity.class);
-					securitycode = authCodeStructEntity.Table.get(0).IfdVerCode + "";
+					if (authCodeStructEntity.Table.size() > 0) {
+						securitycode = authCodeStructEntity.Table.get(0).IfdVerCode + "";
+					}
 				}				
 			}}, new GetData.Failure() {
 				@Override
