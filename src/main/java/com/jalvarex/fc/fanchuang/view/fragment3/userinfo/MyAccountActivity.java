@@ -160,6 +160,11 @@ public class MyAccountActivity extends LoginBaseFragmentActivity implements Jump
         setContentView(R.layout.activity_my_account);
         setStatusBarColor(R.color.white_main);
         mContext = this;
+        // The system may end this screen while the camera is open; the photo's file comes back
+        // from the saved state.
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
         // init() must run before getPhone() and setAllInfo(), because both write into the views it
         // looks up. The birthday picker is built once here and reused for every tap.
         init();
@@ -557,6 +562,12 @@ public class MyAccountActivity extends LoginBaseFragmentActivity implements Jump
         intent.putExtra("type", T.RECTANGULAR);//表示剪切方式
         intent.setData(uri);
         startActivityForResult(intent, REQUEST_CROP_PHOTO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
     }
 
     @Override

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,13 +30,15 @@ import com.jalvarex.fc.fanchuang.view.functionview.ClipImageActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
-/** J41 edit the account: avatar (picked, cropped, uploaded), nickname, birthday, sex. */
+/** J41 edit the account: avatar (picked, cropped, uploaded; or from the camera), nickname, birthday, sex. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 
@@ -95,5 +101,22 @@ public class MyAccountTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) account.findViewById(R.id.iv_update_headimg)).getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
         assertNotEquals("avatar1001.jpg", me().getString("cfdPhoto"));
+
+        // a photo from the camera, while the system ends the screen and builds it anew from its saved state
+        host.click(R.id.llayout_myaccount_touxiang);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_camera).performClick();
+        host.pump();
+        Intent camera = host.external.get(host.external.size() - 1);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image/" + photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(account, saved);
+        MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class, account.getIntent()).setup(saved).get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(again).getNextStartedActivity();
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(photo.getLastPathSegment(), clip.getData().getLastPathSegment());
     }
 }
