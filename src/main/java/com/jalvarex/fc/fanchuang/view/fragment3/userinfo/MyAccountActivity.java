@@ -477,10 +477,13 @@ public class MyAccountActivity extends LoginBaseFragmentActivity implements Jump
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the camera request (code 5) is checked here, and only a denial shows a toast.
+        // Only the camera request (code 5) is checked here: a grant opens the camera, a denial
+        // shows a toast.
         if (requestCode == 5) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 toast("没权限");
+            } else if (grantResults.length > 0) {
+                gotoCamera();
             }
         }
     }
