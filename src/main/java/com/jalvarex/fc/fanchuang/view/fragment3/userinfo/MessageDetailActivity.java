@@ -125,6 +125,7 @@ public class MessageDetailActivity extends BaseActivity implements BaseRecyclerV
     @Override
     protected void onResume() {
         super.onResume();
+        count=0;
         getMessageDetailData(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -98,6 +99,15 @@ public class MessageTest {
         openFirstDetail(host, "预约成功");
         OrderDetailsActivity order = host.await(OrderDetailsActivity.class);
         host.await("the booking", () -> "601".equals(((TextView) order.findViewById(R.id.reservation_number)).getText().toString()));
+
+        // back on the messages, which had paged past the first one: it is listed again
+        host.back();
+        MessageDetailActivity detail = host.await(MessageDetailActivity.class);
+        host.settle();
+        RecyclerView rows = detail.findViewById(R.id.detail_fclist);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.llayout_click));
     }
 
     @Test
