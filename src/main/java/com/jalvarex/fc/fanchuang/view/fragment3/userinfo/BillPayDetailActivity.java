@@ -241,7 +241,8 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
                     }
                     // The default-card and all-card replies come in either order: keep the full list.
                     if (previous != null && previous.Table.size() > memberInfoEntity.Table.size()) memberInfoEntity = previous;
-                    calculatePrice();
+                    if (memberInfoEntity.Table.size() > 0)
+                        calculatePrice();
 
                 }
             }
@@ -311,7 +312,8 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
 

@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.image.rxpicker.ui.RxPickerActivity;
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.loading.LoadingView;
 import com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1.OrderHairActivity;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragorder.OrderDetailTwoActivity;
 
@@ -99,6 +101,11 @@ public class MyOrderTest {
 
     private static String shown(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a screen's loading view is still up. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingView && d.isShowing());
     }
 
     private JSONObject first(String endpoint, String... nameValues) throws Exception {
@@ -339,6 +346,17 @@ public class MyOrderTest {
         assertEquals("66.90", first("HOME_GETHISTORYS", "cardNo", "88000003", "EmployeesCount", "0").getString("ffdConsume"));
         assertEquals("1", first("HOME_QUERYCOUPONBYID", "CouponId", "401", "CustomerId", "1001").getString("ifuse"));
         host.await("the details' total, what was charged", () -> shown(d, R.id.total).equals("￥66.9"));
+    }
+
+    @Test
+    public void aBillThatFailsToLoadIsNotLeftLoading() throws Exception {
+        MyOrderActivity a = openOrders();
+        Host.server().fail("HOME_QUERYBUSLISTINFO");
+        tab(a, 2);
+        tapRow(a, R.id.pay_recycler, "7002", R.id.btn_evaluation);
+        host.await(BillPayDetailActivity.class);
+        awaitToast("加载失败");
+        assertFalse(loading());
     }
 
     @Test
