@@ -50,9 +50,13 @@ public class MyOrderTest {
     private Host host;
 
     private MyOrderActivity openOrders() throws Exception {
+        return openOrders("13800000001");
+    }
+
+    private MyOrderActivity openOrders(String phone) throws Exception {
         host = new Host();
         host.toMain();
-        host.logIn("13800000001");
+        host.logIn(phone);
         host.click(R.id.llayout_myorder);
         return host.await(MyOrderActivity.class);
     }
@@ -256,6 +260,26 @@ public class MyOrderTest {
         assertEquals("剪得很好，发型师很耐心，下次还来找他", ev.getString("eContent"));
         assertEquals("4", ev.getString("cfdScoreHaircut"));
         assertEquals(6, ev.getString("eImages").split(",").length);
+    }
+
+    @Test
+    public void aBillPastThirtyDaysOffersNoEvaluation() throws Exception {
+        MyOrderActivity a = openOrders("13800000002");
+        tapRow(a, R.id.total_recycler, "7007", 0);
+        OrderDetailTwoActivity t = host.await(OrderDetailTwoActivity.class);
+        host.await("the bill", () -> shown(t, R.id.orderStatus).equals("待评价"));
+        assertEquals(View.GONE, t.findViewById(R.id.llayout).getVisibility());
+    }
+
+    @Test
+    public void aBillWhoseItemsFailToLoadIsNotLeftLoading() throws Exception {
+        MyOrderActivity a = openOrders();
+        Host.server().fail("HOME_QUERYINDENTITEMS");
+        tapRow(a, R.id.total_recycler, "7004", 0);
+        OrderDetailTwoActivity t = host.await(OrderDetailTwoActivity.class);
+        awaitToast("加载失败");
+        host.await("the bill", () -> shown(t, R.id.orderStatus).equals("待评价"));
+        assertFalse(loading());
     }
 
     private String balance(String card) throws Exception {

@@ -223,12 +223,12 @@ public class OrderDetailTwoActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     // An intent whose nursingTag equals "nursingTag" hides both the action area
-                    // and the status. A missing tag (null) takes the else branch.
+                    // and the status. A missing tag (null) takes the else branch, which shows the
+                    // status and leaves the action area as the rules above set it.
                     if (TextUtils.equals(nursingTag, "nursingTag")) {
                         llayout.setVisibility(View.GONE);
                         orderStatus.setVisibility(View.GONE);
                     } else if (!TextUtils.equals(nursingTag, "nursingTag")) {
-                        llayout.setVisibility(View.VISIBLE);
                         orderStatus.setVisibility(View.VISIBLE);
                     }
 
@@ -311,10 +311,10 @@ public class OrderDetailTwoActivity extends BaseActivity implements View.OnClick
             @Override
             public void succeed(ResponseParse responseParse) {
                 orderRefresh.setRefreshing(false);
+                // The loading view is dismissed by the items request's reply, whatever its body
+                // type, or by its failure. The detail request never dismisses it.
+                load.dismiss();
                 if (responseParse.typeIsJsonObject()) {
-                    // The loading view is dismissed only when the items request returns a JSON
-                    // object. The detail request never dismisses it.
-                    load.dismiss();
                     JSONObject jsonObject = responseParse.getJsonObject();
                     ActualPayEntity actualPay = JZLoader.load(jsonObject, ActualPayEntity.class);
                     List<RealPayEntity> info = new ArrayList<>();
@@ -334,7 +334,9 @@ public class OrderDetailTwoActivity extends BaseActivity implements View.OnClick
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                orderRefresh.setRefreshing(false);
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }
