@@ -155,12 +155,12 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Only SelectImageBean entries are encoded, so the add button is skipped. Each image is
-        // Base64-encoded and preceded by a comma whenever the grid holds more than one bean.
+        // Base64-encoded and preceded by a comma unless it is the first.
         StringBuffer imageString = new StringBuffer();
         for (int i = 0; i< gvImage.getDataSize(); i++){
             if (gvImage.getBeanData(i) instanceof SelectImageBean){
                 SelectImageBean bitmapBean = (SelectImageBean) gvImage.getBeanData(i);
-                if (gvImage.getDataSize()>1){
+                if (imageString.length()>0){
                     imageString.append(",");
                 }
                 imageString.append(ImageUtil.bitmapToBase64(bitmapBean.getBitmap()));

@@ -130,8 +130,8 @@ public class UpdateEvaluateActivity extends BaseActivity implements View.OnClick
                         if (!TextUtils.isEmpty(evaluateEntity.Table.get(0).eImages)){
                             try {
                                 // loadImageSync blocks while it fetches, so the images load off
-                                // the UI thread, and the grid is refreshed on the UI thread after
-                                // all of them are added.
+                                // the UI thread; each is added to the grid on the UI thread, and
+                                // the grid is refreshed there after all of them are added.
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -141,8 +141,13 @@ public class UpdateEvaluateActivity extends BaseActivity implements View.OnClick
                                         String[] images = evaluateEntity.Table.get(0).eImages.split(",");
 
                                         for (int i = 0 ; i < images.length ; i++){
-                                            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(T.UPDATEIMAGE + images[i]);
-                                            gvImage.addBeanDataFirst(new SelectImageBean(UpdateEvaluateActivity.this,bitmap));
+                                            final Bitmap bitmap = ImageLoader.getInstance().loadImageSync(T.UPDATEIMAGE + images[i]);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    gvImage.addBeanDataFirst(new SelectImageBean(UpdateEvaluateActivity.this,bitmap));
+                                                }
+                                            });
                                         }
 
                                         runOnUiThread(new Runnable() {
@@ -172,8 +177,13 @@ public class UpdateEvaluateActivity extends BaseActivity implements View.OnClick
     * @Describe:提交修改后的评价
      */
     public void submitData(){
+        // The evaluation's row from queryEvaluateData gives the stylist; until it has loaded,
+        // nothing can be sent.
+        if (evaluateEntity == null || evaluateEntity.Table.size() == 0) {
+            toast("修改评价失败");
+            return;
+        }
         HashMap<String,Object> hashMap = new HashMap<>();
-        // Depends on queryEvaluateData having loaded at least one row into evaluateEntity.
         hashMap.put("EmployeeId",evaluateEntity.Table.get(0).cfdEmployeeId);
         hashMap.put("Content",edt_evalution.getText().toString());
         hashMap.put("CustomerId",G.getUserID());
@@ -191,7 +201,7 @@ public class UpdateEvaluateActivity extends BaseActivity implements View.OnClick
         for (int i = 0 ; i < gvImage.getDataSize() ; i++){
             if (gvImage.getBeanData(i) instanceof SelectImageBean){
                 SelectImageBean s = (SelectImageBean) gvImage.getBeanData(i);
-                if (gvImage.getDataSize() > 1) imageString.append(",");
+                if (imageString.length() > 0) imageString.append(",");
                 imageString.append(ImageUtil.bitmapToBase64(s.getBitmap()));
             }
         }

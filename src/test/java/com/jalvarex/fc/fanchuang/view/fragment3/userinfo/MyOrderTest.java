@@ -22,15 +22,19 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.image.rxpicker.ui.RxPickerActivity;
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.loading.LoadingView;
+import com.jalvarex.fc.fanchuang.system.JZApp;
 import com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1.OrderHairActivity;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragorder.OrderDetailTwoActivity;
+import com.jalvarex.fc.fanchuang.widget.fclistview.FCGridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +114,22 @@ public class MyOrderTest {
     /** Whether a screen's loading view is still up. */
     private static boolean loading() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingView && d.isShowing());
+    }
+
+    /** The photos field (imgSrc) of each review the app sends, in order. */
+    private List<String> recordSentPhotos() {
+        List<String> sent = new ArrayList<>();
+        JZApp.getRequestQueue().addRequestEventListener((r, e) -> {
+            if (e != RequestQueue.RequestEvent.REQUEST_QUEUED || !r.getUrl().endsWith("/HOME_SUBMITEVALUTION")) return;
+            try {
+                for (String field : new String(r.getBody(), "UTF-8").split("&")) {
+                    if (field.startsWith("imgSrc=")) sent.add(URLDecoder.decode(field.substring(7), "UTF-8"));
+                }
+            } catch (Exception x) {
+                throw new AssertionError(x);
+            }
+        });
+        return sent;
     }
 
     private JSONObject first(String endpoint, String... nameValues) throws Exception {
@@ -246,6 +266,7 @@ public class MyOrderTest {
     @Test
     public void evaluateAnOrderWithGradesTextAndSixPhotos() throws Exception {
         MyOrderActivity a = openOrders();
+        List<String> sent = recordSentPhotos();
         evaluate(a, 6);
         assertEquals("评价成功", host.toast());
         dialogButton(R.id.thank);
@@ -260,6 +281,15 @@ public class MyOrderTest {
         assertEquals("剪得很好，发型师很耐心，下次还来找他", ev.getString("eContent"));
         assertEquals("4", ev.getString("cfdScoreHaircut"));
         assertEquals(6, ev.getString("eImages").split(",").length);
+        assertEquals("six photos sent, none empty", 6, sent.get(0).split(",", -1).length);
+
+        // modified with its six photos loaded back: they are sent again as six
+        host.click(R.id.btn_next_step);
+        UpdateEvaluateActivity u = host.await(UpdateEvaluateActivity.class);
+        host.await("the six photos", () -> ((FCGridView) u.findViewById(R.id.gvImage)).getDataSize() == 7);
+        host.click(R.id.btn_submit);
+        awaitToast("修改评价成功");
+        assertEquals("six photos sent, none empty", 6, sent.get(1).split(",", -1).length);
     }
 
     @Test
@@ -331,6 +361,18 @@ public class MyOrderTest {
         JSONObject ev = first("HOME_SEARCHEVALUATEBYID", "EvaluationId", "801");
         assertEquals("颜色过了一周还是很自然，老师很耐心", ev.getString("eContent"));
         assertEquals("3", ev.getString("cfdScoreHairDye"));
+    }
+
+    @Test
+    public void modifyingAnEvaluationThatFailedToLoadIsRefused() throws Exception {
+        MyOrderActivity a = openOrders();
+        Host.server().fail("HOME_SEARCHEVALUATEBYID");
+        tapRow(a, R.id.total_recycler, "已评价", R.id.delete_or_evaluate);
+        host.await(UpdateEvaluateActivity.class);
+        host.type(R.id.edt_evalution, "颜色过了一周还是很自然，老师很耐心");
+        host.click(R.id.btn_submit);
+        awaitToast("修改评价失败");
+        assertTrue(host.top() instanceof UpdateEvaluateActivity);
     }
 
     private BillPayDetailActivity toPay(MyOrderActivity a, String row, int button) {
