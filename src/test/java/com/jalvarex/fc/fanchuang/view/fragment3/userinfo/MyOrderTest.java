@@ -415,6 +415,14 @@ public class MyOrderTest {
     }
 
     @Test
+    public void aBillOfPricesInTenthsTotalsToTheCent() throws Exception {
+        MyOrderActivity a = openOrders("13800000002");
+        BillPayDetailActivity b = toPay(a, "7008", R.id.btn_evaluation);
+        host.await("10.2 and 20.4 with the 8.5 card", () -> shown(b, R.id.bill_total).equals("实付款：￥30.6"));
+        assertTrue(host.texts().contains("￥30.6"));
+    }
+
+    @Test
     public void aBillThatFailsToLoadIsNotLeftLoading() throws Exception {
         MyOrderActivity a = openOrders();
         Host.server().fail("HOME_QUERYBUSLISTINFO");

@@ -49,13 +49,13 @@ public class WaitPayProject extends LinearLayout {
                 itemView.setWaitStr(entity.getPorject());
                 itemView.setMoneyStr("￥"+entity.getPrice());
                 itemView.setLinePriceStr("￥"+entity.getLine_price());
-                // Only price is summed. line_price is shown but never counted.
-                count+=entity.getPrice();
+                // Only price is summed, in whole cents. line_price is shown but never counted.
+                count=Math.round((count+entity.getPrice())*100)/100.0;
                 addView(itemView);
             }
             TotalView totalView = new TotalView(mContext);
-            // The total comes from double concatenation. For example, 30 and 12.5 give "42.5", and
-            // a single 30 gives "30.0".
+            // The total comes from double concatenation. For example, 30 and 12.5 give "42.5",
+            // 10.2 and 20.4 give "30.6", and a single 30 gives "30.0".
             totalView.setTotalStr("" + count);
             addView(totalView);
         }
