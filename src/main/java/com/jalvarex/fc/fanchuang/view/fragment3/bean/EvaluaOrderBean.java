@@ -99,6 +99,7 @@ public class EvaluaOrderBean extends BaseRecyclerViewBean {
             if (TextUtils.isEmpty (totalOrderEntity.orderEmp)) {
                 evaluationBinding.evaluationHairname.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty (totalOrderEntity.orderEmp)){
+                evaluationBinding.evaluationHairname.setVisibility(View.VISIBLE);
                 evaluationBinding.evaluationHairname.setText (totalOrderEntity.orderEmp);
             }
             // Each state branch replaces the button text and listener set earlier.
@@ -181,6 +182,7 @@ public class EvaluaOrderBean extends BaseRecyclerViewBean {
                         }
                     });
                 } else {
+                    evaluationBinding.btnEvaluation.setText("去评价");
                     evaluationBinding.btnEvaluation.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -138,6 +138,7 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
                                              按钮显示为取消预约
                 */
                 orderBinding.againOrder.setText("取消预约");//按钮显示为取消预约
+                orderBinding.twoButtonLayout.setVisibility(View.VISIBLE);
                 orderBinding.deleteOrEvaluate.setVisibility(View.GONE);
 
                 // 待确认 and 已确认 share the same cancel flow.
@@ -149,6 +150,7 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
                                             按钮显示为付款
                 */
                 orderBinding.againOrder.setText("付款");//按钮显示为付款
+                orderBinding.twoButtonLayout.setVisibility(View.VISIBLE);
                 orderBinding.deleteOrEvaluate.setVisibility(View.GONE);
 
                 orderBinding.againOrder.setOnClickListener(new View.OnClickListener() {
@@ -193,6 +195,7 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
                 */
 
                 orderBinding.againOrder.setText("取消预约");
+                orderBinding.twoButtonLayout.setVisibility(View.VISIBLE);
                 orderBinding.deleteOrEvaluate.setVisibility(View.GONE);
                 cancelOrder();
             } else if (TextUtils.equals(totalOrderEntity.reserveStateName, "已取消")) {
@@ -202,6 +205,7 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
                     按钮显示为删除
 */
                 orderBinding.againOrder.setText("删除");
+                orderBinding.twoButtonLayout.setVisibility(View.VISIBLE);
                 orderBinding.deleteOrEvaluate.setVisibility(View.GONE);
                 orderBinding.againOrder.setOnClickListener(new View.OnClickListener() {
                     @Override
