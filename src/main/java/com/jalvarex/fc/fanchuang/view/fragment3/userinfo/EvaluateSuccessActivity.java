@@ -99,8 +99,8 @@ public class EvaluateSuccessActivity extends BaseActivity implements View.OnClic
                     // Kept in a field because rewardMoney runs later, after the card-state request
                     // or the share panel returns.
                     amounts = amount;
-                    // In the sharing path the reward request is not sent here. It continues only
-                    // from umShareListener.onCancel, which calls isCardState.
+                    // In the sharing path the reward request is not sent here. It continues from
+                    // umShareListener.onResult or onCancel, which call isCardState.
                     if (isSharing) {
                         rewardViewAlert.dismiss();
                         rewardViewSharingAlert.dismiss();
@@ -247,7 +247,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements View.OnClic
         });
     }
     /**
-     * Only onCancel moves on to the card check and reward. Success and error just show a toast.
+     * onResult and onCancel move on to the card check and reward. An error just shows a toast.
      */
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
@@ -260,6 +260,8 @@ public class EvaluateSuccessActivity extends BaseActivity implements View.OnClic
             Log.d("plat", "platform" + platform);
 
             toast(platform + "分享成功啦");
+            // A completed share goes on to the card check and the reward, as closing the panel does.
+            isCardState();
         }
 
         @Override
