@@ -153,6 +153,7 @@ public class MyOrderActivity extends BaseFragmentActivity{
         if(viewPager!=null){
             if(position!=-1){
                 viewPager.setCurrentItem(position);
+                position = -1;
             }
         }
     }
