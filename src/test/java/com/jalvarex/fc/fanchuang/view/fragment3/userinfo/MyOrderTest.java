@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,14 +22,19 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.image.rxpicker.ui.RxPickerActivity;
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.loading.LoadingView;
+import com.jalvarex.fc.fanchuang.system.JZApp;
 import com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1.OrderHairActivity;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragorder.OrderDetailTwoActivity;
+import com.jalvarex.fc.fanchuang.widget.fclistview.FCGridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,9 +54,13 @@ public class MyOrderTest {
     private Host host;
 
     private MyOrderActivity openOrders() throws Exception {
+        return openOrders("13800000001");
+    }
+
+    private MyOrderActivity openOrders(String phone) throws Exception {
         host = new Host();
         host.toMain();
-        host.logIn("13800000001");
+        host.logIn(phone);
         host.click(R.id.llayout_myorder);
         return host.await(MyOrderActivity.class);
     }
@@ -99,6 +109,27 @@ public class MyOrderTest {
 
     private static String shown(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a screen's loading view is still up. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingView && d.isShowing());
+    }
+
+    /** The photos field (imgSrc) of each review the app sends, in order. */
+    private List<String> recordSentPhotos() {
+        List<String> sent = new ArrayList<>();
+        JZApp.getRequestQueue().addRequestEventListener((r, e) -> {
+            if (e != RequestQueue.RequestEvent.REQUEST_QUEUED || !r.getUrl().endsWith("/HOME_SUBMITEVALUTION")) return;
+            try {
+                for (String field : new String(r.getBody(), "UTF-8").split("&")) {
+                    if (field.startsWith("imgSrc=")) sent.add(URLDecoder.decode(field.substring(7), "UTF-8"));
+                }
+            } catch (Exception x) {
+                throw new AssertionError(x);
+            }
+        });
+        return sent;
     }
 
     private JSONObject first(String endpoint, String... nameValues) throws Exception {
@@ -235,6 +266,7 @@ public class MyOrderTest {
     @Test
     public void evaluateAnOrderWithGradesTextAndSixPhotos() throws Exception {
         MyOrderActivity a = openOrders();
+        List<String> sent = recordSentPhotos();
         evaluate(a, 6);
         assertEquals("评价成功", host.toast());
         dialogButton(R.id.thank);
@@ -249,6 +281,35 @@ public class MyOrderTest {
         assertEquals("剪得很好，发型师很耐心，下次还来找他", ev.getString("eContent"));
         assertEquals("4", ev.getString("cfdScoreHaircut"));
         assertEquals(6, ev.getString("eImages").split(",").length);
+        assertEquals("six photos sent, none empty", 6, sent.get(0).split(",", -1).length);
+
+        // modified with its six photos loaded back: they are sent again as six
+        host.click(R.id.btn_next_step);
+        UpdateEvaluateActivity u = host.await(UpdateEvaluateActivity.class);
+        host.await("the six photos", () -> ((FCGridView) u.findViewById(R.id.gvImage)).getDataSize() == 7);
+        host.click(R.id.btn_submit);
+        awaitToast("修改评价成功");
+        assertEquals("six photos sent, none empty", 6, sent.get(1).split(",", -1).length);
+    }
+
+    @Test
+    public void aBillPastThirtyDaysOffersNoEvaluation() throws Exception {
+        MyOrderActivity a = openOrders("13800000002");
+        tapRow(a, R.id.total_recycler, "7007", 0);
+        OrderDetailTwoActivity t = host.await(OrderDetailTwoActivity.class);
+        host.await("the bill", () -> shown(t, R.id.orderStatus).equals("待评价"));
+        assertEquals(View.GONE, t.findViewById(R.id.llayout).getVisibility());
+    }
+
+    @Test
+    public void aBillWhoseItemsFailToLoadIsNotLeftLoading() throws Exception {
+        MyOrderActivity a = openOrders();
+        Host.server().fail("HOME_QUERYINDENTITEMS");
+        tapRow(a, R.id.total_recycler, "7004", 0);
+        OrderDetailTwoActivity t = host.await(OrderDetailTwoActivity.class);
+        awaitToast("加载失败");
+        host.await("the bill", () -> shown(t, R.id.orderStatus).equals("待评价"));
+        assertFalse(loading());
     }
 
     private String balance(String card) throws Exception {
@@ -302,6 +363,18 @@ public class MyOrderTest {
         assertEquals("3", ev.getString("cfdScoreHairDye"));
     }
 
+    @Test
+    public void modifyingAnEvaluationThatFailedToLoadIsRefused() throws Exception {
+        MyOrderActivity a = openOrders();
+        Host.server().fail("HOME_SEARCHEVALUATEBYID");
+        tapRow(a, R.id.total_recycler, "已评价", R.id.delete_or_evaluate);
+        host.await(UpdateEvaluateActivity.class);
+        host.type(R.id.edt_evalution, "颜色过了一周还是很自然，老师很耐心");
+        host.click(R.id.btn_submit);
+        awaitToast("修改评价失败");
+        assertTrue(host.top() instanceof UpdateEvaluateActivity);
+    }
+
     private BillPayDetailActivity toPay(MyOrderActivity a, String row, int button) {
         tab(a, 2);
         tapRow(a, R.id.pay_recycler, row, button);
@@ -339,6 +412,25 @@ public class MyOrderTest {
         assertEquals("66.90", first("HOME_GETHISTORYS", "cardNo", "88000003", "EmployeesCount", "0").getString("ffdConsume"));
         assertEquals("1", first("HOME_QUERYCOUPONBYID", "CouponId", "401", "CustomerId", "1001").getString("ifuse"));
         host.await("the details' total, what was charged", () -> shown(d, R.id.total).equals("￥66.9"));
+    }
+
+    @Test
+    public void aBillOfPricesInTenthsTotalsToTheCent() throws Exception {
+        MyOrderActivity a = openOrders("13800000002");
+        BillPayDetailActivity b = toPay(a, "7008", R.id.btn_evaluation);
+        host.await("10.2 and 20.4 with the 8.5 card", () -> shown(b, R.id.bill_total).equals("实付款：￥30.6"));
+        assertTrue(host.texts().contains("￥30.6"));
+    }
+
+    @Test
+    public void aBillThatFailsToLoadIsNotLeftLoading() throws Exception {
+        MyOrderActivity a = openOrders();
+        Host.server().fail("HOME_QUERYBUSLISTINFO");
+        tab(a, 2);
+        tapRow(a, R.id.pay_recycler, "7002", R.id.btn_evaluation);
+        host.await(BillPayDetailActivity.class);
+        awaitToast("加载失败");
+        assertFalse(loading());
     }
 
     @Test
