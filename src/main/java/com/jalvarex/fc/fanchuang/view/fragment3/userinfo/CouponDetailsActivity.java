@@ -138,7 +138,8 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnTouchL
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
 
@@ -169,14 +170,16 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnTouchL
                         e.printStackTrace();
                     }
 
-                    // This is the only place where the loading view from onCreate is dismissed.
+                    // The loading view from onCreate is dismissed here, or when a request of the
+                    // chain fails.
                     load.dismiss();
                 }
             }
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }
@@ -200,12 +203,14 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnTouchL
                     // "more info" link is tapped.
                     entity = JZLoader.load(jsonResult, TwoCouponStoreEntity.class);
 
-                    // Fills two fixed store slots from rows 0 and 1, so the response is expected
-                    // to hold at least two rows.
+                    // Fills two fixed store slots from rows 0 and 1; with a single row the second
+                    // slot stays empty.
                     storeNameOne.setText(entity.Table.get(0).cfdFendianName);
                     storeAddressOne.setText(entity.Table.get(0).cfdAddress);
-                    storeNameTwo.setText(entity.Table.get(1).cfdFendianName);
-                    storeAddressTwo.setText(entity.Table.get(1).cfdAddress);
+                    if (entity.Table.size() > 1) {
+                        storeNameTwo.setText(entity.Table.get(1).cfdFendianName);
+                        storeAddressTwo.setText(entity.Table.get(1).cfdAddress);
+                    }
                 }
             }
         }, new GetData.Failure() {
@@ -292,10 +297,11 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnTouchL
     }
 
     /**
-     * i selects the store slot: 0 for the first row, 1 for the second. It relies on entity having
-     * been loaded by twoStoreData.
+     * i selects the store slot: 0 for the first row, 1 for the second. It does nothing until
+     * twoStoreData has loaded a row for that slot.
      */
     public void intentData(int i) {
+        if (entity == null || entity.Table.size() <= i) return;
         HashMap<String, Object> map = new HashMap<>();
         map.put("store_id", entity.Table.get(i).ifdFendianId);
         map.put("store_name", entity.Table.get(i).cfdFendianName);

@@ -1,7 +1,10 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,13 +16,16 @@ import android.widget.TextView;
 
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.loading.LoadingView;
 import com.jalvarex.fc.fanchuang.view.fragment2.jump.StoreEvaluationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J48 my coupons by state, a coupon's details with its QR code, and the stores that take it. */
+/** J48 my coupons by state, a coupon's details with its QR code, and the stores that take it; failed loads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponTest {
 
@@ -53,6 +59,56 @@ public class MyCouponTest {
         host.click(R.id.MoreInfoOne);
         StoreEvaluationActivity store = host.await(StoreEvaluationActivity.class);
         assertEquals("示例沙龙 春熙店", ((java.util.HashMap<?, ?>) store.getIntent().getSerializableExtra("_map")).get("store_name"));
+
+        // a coupon taken at one store: that store, an empty second slot whose link stays put
+        host.back();
+        host.back();
+        only(host, coupons, R.id.btn_expired, R.id.expired_fclist, R.id.active_name);
+        host.click(row(coupons.findViewById(R.id.expired_fclist)));
+        CouponDetailsActivity expired = host.await(CouponDetailsActivity.class);
+        host.await("its one store", () -> "示例沙龙 武侯店".equals(text(expired, R.id.storeNameOne)));
+        assertEquals("", text(expired, R.id.storeNameTwo));
+        host.click(R.id.MoreInfoTwo);
+        assertSame(expired, host.top());
+    }
+
+    @Test
+    public void failedLoadsCloseTheLoadingViewAndSaySo() throws Exception {
+        Host host = new Host();
+        host.toMain();
+        host.logIn("13800000001");
+        host.click(R.id.llayout_coupon);
+        MyCouponActivity coupons = host.await(MyCouponActivity.class);
+        host.await("the coupon in hand", () -> ((ListView) coupons.findViewById(R.id.hand_fclist)).getAdapter().getCount() == 1);
+
+        // the usable stores fail: a store link does nothing
+        Host.server().fail("HOME_QUERYCOUPONABLEFENDIAN");
+        host.click(row(coupons.findViewById(R.id.hand_fclist)));
+        CouponDetailsActivity details = host.await(CouponDetailsActivity.class);
+        host.click(R.id.MoreInfoOne);
+        assertSame(details, host.top());
+        host.back();
+
+        // the coupon's QR data, then the coupon itself, then the lists of each state fail
+        Host.server().fail("HOME_GETENCRYPT");
+        failedLoad(host, () -> host.click(row(coupons.findViewById(R.id.hand_fclist))));
+        host.back();
+        Host.server().fail("HOME_QUERYCOUPONBYID");
+        failedLoad(host, () -> host.click(row(coupons.findViewById(R.id.hand_fclist))));
+        host.back();
+        Host.server().fail("HOME_GETCOUPONLIST");
+        failedLoad(host, () -> host.click(R.id.btn_begin_minute));
+        failedLoad(host, () -> host.click(R.id.btn_expired));
+        failedLoad(host, () -> host.click(R.id.btn_have_in_hand));
+    }
+
+    /** A step whose load fails: its loading view closes and 加载失败 is shown. */
+    private static void failedLoad(Host host, Runnable step) {
+        ShadowToast.reset();
+        step.run();
+        host.await("加载失败", () -> "加载失败".equals(host.toast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingView);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Picks a state and returns the text of the one coupon it lists. */

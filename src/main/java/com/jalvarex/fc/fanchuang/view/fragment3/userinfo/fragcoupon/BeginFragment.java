@@ -14,6 +14,7 @@ import com.jalvarex.fc.fanchuang.global.U;
 import com.jalvarex.fc.fanchuang.loading.LoadingView;
 import com.jalvarex.fc.fanchuang.network.GetData;
 import com.jalvarex.fc.fanchuang.network.ResponseParse;
+import com.jalvarex.fc.fanchuang.utility.Util;
 import com.jalvarex.fc.fanchuang.utility.json.JZLoader;
 import com.jalvarex.fc.fanchuang.view.base.BaseFragment;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.entity.HaneHandEntity;
@@ -104,7 +105,9 @@ public class BeginFragment extends BaseFragment implements SwipeRefreshLayout.On
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError err) {
-
+                // The dialog's context outlives this fragment when another tab replaces it.
+                load.dismiss();
+                Util.showToast(load.getContext(), "加载失败");
             }
         });
     }

@@ -14,6 +14,7 @@ import com.jalvarex.fc.fanchuang.global.U;
 import com.jalvarex.fc.fanchuang.loading.LoadingView;
 import com.jalvarex.fc.fanchuang.network.GetData;
 import com.jalvarex.fc.fanchuang.network.ResponseParse;
+import com.jalvarex.fc.fanchuang.utility.Util;
 import com.jalvarex.fc.fanchuang.utility.json.JZLoader;
 import com.jalvarex.fc.fanchuang.view.base.BaseFragment;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.entity.HaneHandEntity;
@@ -84,8 +85,8 @@ public class ExpiredFragment extends BaseFragment implements SwipeRefreshLayout.
                 expired_refresh.setRefreshing(false);
                 if (result.typeIsJsonObject()) {
                     // Here the dialog is dismissed before parsing, while the other two fragments
-                    // dismiss it after notifyDataSetChanged. Either way it closes only for a JSON
-                    // object body.
+                    // dismiss it after notifyDataSetChanged. Either way a reply closes it only for
+                    // a JSON object body; a failed request closes it too.
                     load.dismiss();
                     JSONObject jsonObject = result.getJsonObject();
                     HaneHandEntity entity = JZLoader.load(jsonObject, HaneHandEntity.class);
@@ -103,7 +104,9 @@ public class ExpiredFragment extends BaseFragment implements SwipeRefreshLayout.
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError err) {
-
+                // The dialog's context outlives this fragment when another tab replaces it.
+                load.dismiss();
+                Util.showToast(load.getContext(), "加载失败");
             }
         });
     }
