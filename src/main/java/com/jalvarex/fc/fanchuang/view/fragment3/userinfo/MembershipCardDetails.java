@@ -83,8 +83,8 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
     }
 
     /**
-     * Shows the loading view for the whole screen; it is dismissed only in getRelatePeople, once a
-     * JSON-object response arrives.
+     * Shows the loading view for the whole screen; it is dismissed in getRelatePeople, once a
+     * JSON-object response arrives or the request fails.
      */
     public void initLoad() {
         loadingView = new LoadingView(this, "正在加载...", true);
@@ -275,7 +275,8 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError error) {
-
+                loadingView.dismiss();
+                toast("加载失败");
             }
         });
     }

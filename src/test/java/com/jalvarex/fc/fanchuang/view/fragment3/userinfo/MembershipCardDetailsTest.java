@@ -1,6 +1,8 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
+import com.jalvarex.fc.fanchuang.loading.LoadingView;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -16,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J45 a card's details: report it lost, unfreeze it, unbind it. */
+/** J45 a card's details: report it lost, unfreeze it, unbind it; its related people failing to load. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipCardDetailsTest {
 
@@ -56,6 +60,15 @@ public class MembershipCardDetailsTest {
         JSONArray mine = Host.server().query("HOME_GETMYCARDS", "CustomerId", "1001").getJSONArray("Table");
         assertEquals(1, mine.length());
         assertEquals("5003", mine.getJSONObject(0).getString("cfdMemberId"));
+
+        // the related people fail to load: the loading view closes and says so
+        Host.server().fail("HOME_GETASSOCIATEDS");
+        ShadowToast.reset();
+        host.click(left.getAdapter().getView(0, null, left).findViewById(R.id.layout));
+        host.await(MembershipCardDetails.class);
+        host.await("加载失败", () -> "加载失败".equals(host.toast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingView);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Header "卡管理", then an entry of its drop-down, then "是" when it asks. */
