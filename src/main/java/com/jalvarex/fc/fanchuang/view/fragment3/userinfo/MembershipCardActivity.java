@@ -157,6 +157,8 @@ public class MembershipCardActivity extends BaseActivity implements ActivityHead
 
     @Override
     public void click() {
+        // Until the cards have loaded (or when their request failed) there is nothing to switch.
+        if (deafultCardEntity == null) return;
         TextView view = header.getCardSwitchView();
 
         // The button text holds the mode. "主卡切换" means browsing, so a tap enters edit mode and

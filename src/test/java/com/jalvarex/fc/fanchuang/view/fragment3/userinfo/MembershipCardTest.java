@@ -1,8 +1,10 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43 my member cards: the list, and making another card the main card. */
+/** J43 my member cards: the list, making another card the main card, and the switch when the cards fail to load. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipCardTest {
 
@@ -33,9 +35,14 @@ public class MembershipCardTest {
 
         host.click(R.id.tv_card_switch);
         assertEquals("保存", ((TextView) cards.findViewById(R.id.tv_card_switch)).getText().toString());
-        View box = row(list, 1).findViewById(R.id.select);
+        // rows are reused as the list scrolls: the main card's row shows the second card, then the first again
+        View reused = list.getAdapter().getView(1, row(list, 0), list);
+        CheckBox box = reused.findViewById(R.id.select);
         assertEquals(View.VISIBLE, box.getVisibility());
+        assertTrue(box.isEnabled());
+        assertEquals("设为主卡", box.getText().toString());
         host.click(box);
+        list.getAdapter().getView(0, reused, list);
         host.click(R.id.tv_card_switch);
 
         host.await("88000003 shown first as the main card", () -> "NO.88000003".equals(text(list, 0, R.id.card_number)));
@@ -45,6 +52,14 @@ public class MembershipCardTest {
         assertEquals("5003", mine.getJSONObject(0).getString("cfdMemberId"));
         assertEquals("1", mine.getJSONObject(0).getString("cfdIsMain"));
         assertEquals("0", mine.getJSONObject(1).getString("cfdIsMain"));
+
+        // the cards fail to load: the switch does nothing
+        Host.server().fail("HOME_GETMYCARDS");
+        host.back();
+        host.click(R.id.bindCard);
+        MembershipCardActivity unloaded = host.await(MembershipCardActivity.class);
+        host.click(R.id.tv_card_switch);
+        assertEquals("主卡切换", ((TextView) unloaded.findViewById(R.id.tv_card_switch)).getText().toString());
     }
 
     private static View row(ListView list, int i) {

@@ -94,11 +94,18 @@ public class MemberCardBean extends ClassBean implements JumpAction{
              viewHolder.select.setVisibility(View.GONE);
          }
 
+        // A recycled row still holds the listener of the card it showed before; it is dropped so
+        // that setChecked does not reach that card.
+        viewHolder.select.setOnCheckedChangeListener(null);
         viewHolder.select.setChecked(deafultCard.isSelected);
-        // The main card shows its own label in place of a selectable box and cannot be toggled.
+        // The main card shows its own label in place of a selectable box and cannot be toggled;
+        // another card gets the box with its own label back.
         if(deafultCard.cfdIsMain.equals("1")) {
             viewHolder.select.setEnabled(false);
             viewHolder.select.setText("当前主卡");
+        }else {
+            viewHolder.select.setEnabled(true);
+            viewHolder.select.setText("设为主卡");
         }
 
 
