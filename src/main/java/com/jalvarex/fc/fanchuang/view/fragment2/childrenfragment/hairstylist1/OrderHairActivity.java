@@ -53,7 +53,8 @@ import org.json.JSONObject;
 /**
  * Booking screen for one stylist. The slot grid is built in stages over a chain of requests:
  * server time, then working hours, then lock times, then existing bookings, and finally setDate.
- * The loading view opened in onCreate is dismissed only in setDate, at the end of that chain.
+ * The loading view opened in onCreate is dismissed in setDate, at the end of that chain, or when a
+ * request of the chain fails.
  */
 public class OrderHairActivity extends BaseFragmentActivity implements JumpAction, View.OnClickListener, WeekView.OnItemClick {
 
@@ -273,7 +274,8 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError e) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
 
@@ -334,7 +336,8 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError e) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
 
@@ -369,7 +372,8 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError e) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
 
@@ -454,7 +458,8 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError e) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J27 book a stylist: project, day, slot, contact; each missing input and a slot taken meanwhile get their toast. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,23 @@ public class BookTest {
             if (r != null && time.equals(((TextView) r.findViewById(R.id.order_time)).getText().toString())) row = r;
         }
         assertEquals("待确认", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+    }
+
+    @Test
+    public void aFailedSlotLoadClosesTheLoadingViewAndSaysSo() throws Exception {
+        Host host = new Host();
+        host.toMain();
+        host.logIn("13800000001");
+        host.click(R.id.home);
+        RecyclerView grid = host.top().findViewById(R.id.hairstygridview);
+        host.await("home stylists", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        host.click(cell(grid, 0).findViewById(R.id.llayout));
+        host.await("the profile", () -> host.top().findViewById(R.id.tv_user_name) != null && host.top().findViewById(R.id.tv_user_name).isShown());
+        Host.server().fail("HOME_GETRESERESBYEMPID");
+        host.click(R.id.btn_about_ta);
+        host.await(OrderHairActivity.class);
+        host.await("the failure's message", () -> "加载失败".equals(host.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void submit(Host host, String toast) {
