@@ -104,8 +104,9 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
         initBean();
         getIntentId();
         // This starts a chain of requests, each started from the previous one's success: collect
-        // state, profile, works, evaluation count, evaluations. If any step fails, or gets a
-        // non-object response, the steps after it never run and load is never dismissed.
+        // state, profile, works, evaluation count, evaluations. If any step fails, load is
+        // dismissed with a message; after a non-object response the steps after it never run and
+        // load is never dismissed.
         isCollectHair();
     }
 
@@ -182,7 +183,8 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }
@@ -217,7 +219,8 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }
@@ -269,7 +272,8 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }
@@ -299,7 +303,8 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }
@@ -328,7 +333,7 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
                         listview_data.addBeanData(new FcListviewTwoEmpty(UserEvaluationActivity.this));
                     }
                     listview_data.notifyDataSetChanged();
-                    // This is the only place the loading view is dismissed.
+                    // The only place a loaded profile dismisses the loading view.
                     load.dismiss();
                 }
 
@@ -336,7 +341,8 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                toast("加载失败");
             }
         });
     }
@@ -360,8 +366,11 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
                     JSONObject object = parse.getJsonObject();
                     ShareHairEntity shareHairEntity = JZLoader.load(object, ShareHairEntity.class);
                     // The URL is built before the login check. It needs a row in both the share
-                    // table and userEvaluationEntity. For employee 12 and customer 34 it becomes
-                    // cfdUrl + "?employeeId=12&custormId=34".
+                    // table and userEvaluationEntity; without either there is nothing to share. For
+                    // employee 12 and customer 34 it becomes cfdUrl + "?employeeId=12&custormId=34".
+                    if (shareHairEntity.Table.size() <= 0 || userEvaluationEntity == null || userEvaluationEntity.Table.size() <= 0) {
+                        return;
+                    }
                     url = shareHairEntity.Table.get(0).cfdUrl + "?" + "employeeId=" + userEvaluationEntity.Table.get(0).cfdEmployeeId + "&" + "custormId=" + G.getUserID();
                     // Here only an empty id counts as logged out. collectclick() also treats the
                     // text "null" as logged out.
@@ -406,8 +415,11 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
         switch (view.getId()) {
             case R.id.btn_about_ta:
                 // This button belongs to the activity layout, not the list header, so it can be
-                // tapped before the profile request has finished.
-                setAllInfo();
+                // tapped before the profile request has finished; it books only once the profile
+                // is in.
+                if (userEvaluationEntity != null && userEvaluationEntity.Table.size() > 0) {
+                    setAllInfo();
+                }
                 break;
             case R.id.llayout_personal_works://点击个人作品跳转到秀图集
                 HashMap<String, Object> map_id = new HashMap<>();

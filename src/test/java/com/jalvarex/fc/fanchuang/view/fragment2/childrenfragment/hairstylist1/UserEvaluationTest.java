@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J18 a stylist's profile: login first, then grades, works, the top reviews and "约TA". */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,25 @@ public class UserEvaluationTest {
         host.click(R.id.btn_about_ta);
         OrderHairActivity booking = host.await(OrderHairActivity.class);
         assertEquals("李明", text(booking, R.id.orderHairName));
+    }
+
+    @Test
+    public void aFailedProfileLoadClosesTheLoadingViewAndItsBookAndShareTapsDoNothing() throws Exception {
+        Host host = new Host();
+        MainActivity main = host.toMain();
+        host.logIn("13800000001");
+        host.click(R.id.order);
+        RecyclerView grid = main.findViewById(R.id.order_recycleview);
+        host.await("the stylists", () -> names(grid).contains("李明"));
+        Host.server().fail("HOME_GETHAIRSTYLISTBYID");
+        host.click(grid.getChildAt(names(grid).indexOf("李明")));
+        UserEvaluationActivity profile = host.await(UserEvaluationActivity.class);
+        host.await("the failure's message", () -> "加载失败".equals(host.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        host.click(R.id.btn_about_ta);
+        host.click(R.id.iv_tran);
+        assertEquals(profile, host.top());
     }
 
     private static String text(android.app.Activity a, int id) {
