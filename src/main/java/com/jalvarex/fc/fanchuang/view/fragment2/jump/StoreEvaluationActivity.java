@@ -278,10 +278,11 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                     // With exactly one traffic row, the tag key decides which entry is hidden. Key
                     // "3" hides parking. Any key other than "2" hides the subway entry. Key "2"
                     // hides nothing. With two rows both entries stay visible, and the click
-                    // handlers read row 0 as parking and row 1 as subway.
-                    if (TextUtils.equals("3",trafficEntity.Table.get(0).ifdFendianTag_Pk)&&trafficEntity.Table.size()==1){
+                    // handlers read row 0 as parking and row 1 as subway. The size is checked
+                    // first, so an empty table hides nothing.
+                    if (trafficEntity.Table.size()==1&&TextUtils.equals("3",trafficEntity.Table.get(0).ifdFendianTag_Pk)){
                         llayout_parking_lot.setVisibility(View.GONE);
-                    }else if (!TextUtils.equals("2",trafficEntity.Table.get(0).ifdFendianTag_Pk)&&trafficEntity.Table.size()==1){
+                    }else if (trafficEntity.Table.size()==1&&!TextUtils.equals("2",trafficEntity.Table.get(0).ifdFendianTag_Pk)){
                         llayout_direct_subway.setVisibility(View.GONE);
                     }
                     // Sent only after the traffic response has been parsed as an object.
@@ -472,8 +473,11 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                 }
                 break;
             case R.id.llayout_parking_lot:
-                // trafficEntity is assigned only when the traffic request succeeds. Parking text
-                // always comes from row 0.
+                // trafficEntity is assigned only when the traffic request succeeds; until then, or
+                // with no traffic rows, the tap does nothing. Parking text always comes from row 0.
+                if (trafficEntity == null || trafficEntity.Table.size() <= 0) {
+                    break;
+                }
                 new FCAlert(this, "停车信息", trafficEntity.Table.get(0).cfdFendiandesc, "我知道了", new FCAlert.ButtListener() {
                     @Override
                     public void click(FCAlert alert) {
@@ -483,7 +487,10 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                 break;
             case R.id.llayout_direct_subway:
                 // When there are two rows, subway text is in row 1. Otherwise the single row 0 is
-                // shown.
+                // shown. Without traffic rows the tap does nothing, as for parking.
+                if (trafficEntity == null || trafficEntity.Table.size() <= 0) {
+                    break;
+                }
                 if (trafficEntity.Table.size()==2){
                     new FCAlert(this, "地铁信息", trafficEntity.Table.get(1).cfdFendiandesc, "我知道了", new FCAlert.ButtListener() {
                         @Override

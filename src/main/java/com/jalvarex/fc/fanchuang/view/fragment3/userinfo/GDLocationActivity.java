@@ -73,6 +73,8 @@ public class GDLocationActivity extends BaseActivity {
         // to=30.1,120.2.
         webview_location.loadUrl(LOCATIONURL+cfdLocationY+","+cfdLocationX);
         webview_location.setWebViewClient(new webViewClient());
+        // Answers the page's location requests, which geolocation above lets it make.
+        webview_location.setWebChromeClient(new MyWebChromeClient());
 
     }
 

@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment2.jump;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,6 +74,11 @@ public class StoreEvaluationTest {
         GDLocationActivity location = host.await(GDLocationActivity.class);
         assertEquals("示例沙龙 高新店", ((TextView) location.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://m.amap.com/?to=104.0660,30.5720", shadowOf((WebView) location.findViewById(R.id.webview_location)).getLastLoadedUrl());
+        // the page grants the map's request for the device's location
+        boolean[] granted = {false};
+        shadowOf((WebView) location.findViewById(R.id.webview_location)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("http://m.amap.com", (origin, allow, retain) -> granted[0] = allow);
+        assertTrue(granted[0]);
         host.back();
 
         PackageInfo map = new PackageInfo();
@@ -83,6 +89,18 @@ public class StoreEvaluationTest {
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertEquals("30.5720", navi.getData().getQueryParameter("lat"));
         assertEquals("104.0660", navi.getData().getQueryParameter("lon"));
+    }
+
+    @Test
+    public void parkingAndSubwayDoNothingWhenTheStoreDetailsFailed() throws Exception {
+        Host host = new Host();
+        host.toMain();
+        Host.server().fail("HOME_QUERYSTOREEVALUATIONDETAIL");
+        StoreEvaluationActivity store = openStore(host, "示例沙龙 春熙店");
+        host.settle();
+        host.click(R.id.llayout_parking_lot);
+        host.click(R.id.llayout_direct_subway);
+        assertEquals(store, host.top());
     }
 
     /** From the main screen: the booking tab, its stores, the store's row. */
