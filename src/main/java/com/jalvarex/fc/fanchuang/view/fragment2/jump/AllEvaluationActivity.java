@@ -71,8 +71,8 @@ public class AllEvaluationActivity extends BaseActivity implements JumpAction, B
    //获取该员工的全部评价，page 为已加载条数的偏移
     public void getAllEvaluationData(final boolean isClear){
         // Load-more is switched off while a request is in flight, so scrolling can't start a
-        // second one. It is switched back on only when a non-empty batch arrives, so an empty
-        // batch ends paging.
+        // second one. It is switched back on when a non-empty batch arrives or a load-more fails,
+        // so an empty batch ends paging.
         recyclerViewType.setOnScrollToEndListener(null);
         HashMap<String,Object> hashMap_all = new HashMap<>();
         hashMap_all.put("EmployeeId", UserEvaluation_id);
@@ -111,7 +111,14 @@ public class AllEvaluationActivity extends BaseActivity implements JumpAction, B
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                allSwiperefresh.finishRefresh();
+                // A failed load-more gives back its offset, so the next end asks for the same
+                // batch again.
+                if (!isClear) {
+                    page -= pageLimet;
+                    recyclerViewType.setOnScrollToEndListener(AllEvaluationActivity.this);
+                }
+                toast("加载失败");
             }
         });
     }

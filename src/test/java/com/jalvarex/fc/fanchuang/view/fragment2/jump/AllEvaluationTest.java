@@ -44,6 +44,13 @@ public class AllEvaluationTest {
         assertEquals(Arrays.asList("评价(0)", "评价(1)"), texts(list, R.id.item_tv_comment1));
         host.pump(); // the end of the list asks for the next six: there are none
         assertEquals(2, texts(list, R.id.item_tv_content1).size());
+
+        // the reviews opened again while their request fails: the page says so
+        host.back();
+        Host.server().fail("HOME_GETALLEVALUATIONS");
+        host.click(R.id.llayout_user_evaluation);
+        host.await(AllEvaluationActivity.class);
+        host.await("the failure's message", () -> "加载失败".equals(host.toast()));
     }
 
     private static List<String> texts(RecyclerView list, int id) {

@@ -121,8 +121,8 @@ public class HairStylistFragment extends BaseFragment implements JumpAction, Sel
             // Every refresh or filter change restarts from offset 0.
             page = 0;
         }
-        // Detached so scrolling to the end cannot start a second request while this one runs; only
-        // a non-empty success attaches it again.
+        // Detached so scrolling to the end cannot start a second request while this one runs; a
+        // non-empty success or a failed load-more attaches it again.
         order_recycleview.setOnScrollToEndListener(null);
 
 
@@ -186,7 +186,14 @@ public class HairStylistFragment extends BaseFragment implements JumpAction, Sel
                 new GetData.Failure() {
                     @Override
                     public void failure(VolleyError volleyError) {
-
+                        refreshLayout.setRefreshing(false);
+                        // A failed load-more gives back its offset, so the next end asks for the
+                        // same page again.
+                        if (!isClear) {
+                            page -= pageadd;
+                            order_recycleview.setOnScrollToEndListener(HairStylistFragment.this);
+                        }
+                        toast("加载失败");
                     }
                 }
         );

@@ -188,6 +188,12 @@ public class WorkFragment extends BaseFragment implements JumpAction, SwipeRefre
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
+                workSwiperefresh.setRefreshing(false);
+                // A failed load-more gives back its offset, so the next one asks for the same page.
+                if (!isClear) {
+                    WorkFragment.this.page -= pageadd;
+                }
+                toast("加载失败");
             }
         });
     }

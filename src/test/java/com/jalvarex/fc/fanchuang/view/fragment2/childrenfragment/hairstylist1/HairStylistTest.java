@@ -69,6 +69,13 @@ public class HairStylistTest {
         for (int i = 0; i < free.length(); i++) expected.add(free.getJSONObject(i).getString("cfdEmployeeName"));
         assertFalse(expected.contains("李明"));
         host.await("the stylists free tomorrow at 12:00", () -> names(grid).equals(expected));
+
+        // a filter change whose request fails keeps the list and says so
+        Host.server().fail("HOME_SCREENALLWHENNOTLODIN");
+        host.click(R.id.job_layout);
+        pick(host, main.findViewById(R.id.job_window), "首席发型师");
+        host.await("the failure's message", () -> "加载失败".equals(host.toast()));
+        assertEquals(expected, names(grid));
     }
 
     /** Taps the row of a filter list that shows the label. */

@@ -49,6 +49,13 @@ public class WorkTest {
         ViewPager pages = details.findViewById(R.id.viewpage_work_details);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(2, pages.getAdapter().getCount());
+
+        // a tab whose request fails keeps the list and says so
+        host.back();
+        Host.server().fail("HOME_SCREENWRITINGS");
+        types.getTabAt(3).select();
+        host.await("the failure's message", () -> "加载失败".equals(host.toast()));
+        assertEquals(Arrays.asList("刘洋", "王芳"), stylists(grid));
     }
 
     /** The stylist names the grid shows, in order. */
