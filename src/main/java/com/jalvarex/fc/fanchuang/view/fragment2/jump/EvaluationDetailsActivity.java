@@ -137,6 +137,11 @@ public class EvaluationDetailsActivity extends BaseFragmentActivity implements V
                         listview_comment.addBeanData(new UserCommentsBean(mContext,userCommentsEntity.Table.get(i)));
                     }
                     listview_comment.notifyDataSetChanged();
+                    // Employee replies show the list even when no customer replied.
+                    if(userCommentsEntity.Table.size()>0){
+                        tv_nocomment.setVisibility(View.GONE);
+                        listview_comment.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }, new GetData.Failure() {
@@ -160,8 +165,8 @@ public class EvaluationDetailsActivity extends BaseFragmentActivity implements V
                 if(responseParse.typeIsJsonObject()){
                     JSONObject jsonObject = responseParse.getJsonObject();
                     UserCommentsEntity userCommentsEntity = JZLoader.load(jsonObject,UserCommentsEntity.class);
-                    // The count and the empty-state toggle below cover only this reply set;
-                    // replies added by getHairRespond are not included.
+                    // The count below covers only this reply set; getHairRespond shows the list
+                    // again when employee replies follow an empty set.
                     tv_comment_num.setText("评论("+userCommentsEntity.Table.size()+")");
                         for (int i=0;i<userCommentsEntity.Table.size();i++){
                             listview_comment.addBeanData(new UserCommentsBean(mContext,userCommentsEntity.Table.get(i)));

@@ -58,6 +58,17 @@ public class EvaluationDetailsTest {
         assertEquals("", ((TextView) details.findViewById(R.id.edt_content)).getText().toString());
         JSONArray held = Host.server().query("HOME_GETEVALUATIONBYID", "EvaluationParent", "802").getJSONArray("Table");
         assertEquals("我也觉得不错", held.getJSONObject(1).getString("eContent"));
+
+        // a review with the stylist's reply alone lists that reply
+        host.back();
+        layOut(reviews);
+        host.click(reviews.getChildAt(2).findViewById(R.id.llayout_two));
+        EvaluationDetailsActivity other = host.await(EvaluationDetailsActivity.class);
+        assertEquals("第二次来了，还是很好", ((TextView) other.findViewById(R.id.item_tv_content1)).getText().toString());
+        ListView stylistOnly = other.findViewById(R.id.listview_comment);
+        host.await("the stylist's reply", () -> texts(stylistOnly, R.id.item_comment).equals(Arrays.asList("老顾客了，感谢信任")));
+        assertEquals(View.VISIBLE, stylistOnly.getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.tv_nocomment).getVisibility());
     }
 
     private static <V extends View> V layOut(V v) {
