@@ -22,8 +22,8 @@ import com.jalvarex.fc.fanchuang.view.customer.ActivityHeader;
 import java.util.HashMap;
 
 /**
- * Form for adding a reservation contact. After validation it posts the name and phone, then opens
- * the ORDERPEOPLEACTIVITY action.
+ * Form for adding a reservation contact. After validation it posts the name and phone, and once
+ * the server has answered opens the ORDERPEOPLEACTIVITY action.
  */
 public class AddOrderContactActivity extends BaseFragmentActivity implements View.OnClickListener, JumpAction {
     private EditText edt_name,edt_tel;
@@ -57,19 +57,20 @@ public class AddOrderContactActivity extends BaseFragmentActivity implements Vie
         hm.put("CustomerId", G.getUserID());
         hm.put("ReserveName",edt_name.getText().toString());
         hm.put("ReservePhone",edt_tel.getText().toString());
-        // Only a JSON-object reply is logged and a failure is ignored, so the user gets no
-        // feedback from this request.
+        // A JSON-object reply is logged; a reply opens the contact list, which then holds the
+        // new contact. A failure keeps the form and says so.
         GetData.Post(U.HOME_ADDPERSON, hm, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse responseParse) {
                 if (responseParse.typeIsJsonObject()) {
                     FCLog.i("add添加联系人：",responseParse.getJsonObject().toString());
                 }
+                JumpActivity.jump(AddOrderContactActivity.this, "android.intent.action.ORDERPEOPLEACTIVITY",true);
             }
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                toast("新增常用预约人失败");
             }
         });
     }
@@ -87,10 +88,8 @@ public class AddOrderContactActivity extends BaseFragmentActivity implements Vie
                 } else if (!G.isPhoneLegal(edt_tel.getText().toString())) {//判断手机号格式
                     toast("输入的手机号码格式有误");
                 }else {
+                    // The contact list opens from the request's reply.
                     getContactData();
-                    // The jump runs right after the request is queued, without waiting for its
-                    // reply.
-                    JumpActivity.jump(this, "android.intent.action.ORDERPEOPLEACTIVITY",true);
                 }
                 break;
         }

@@ -77,6 +77,21 @@ public class OrderPeopleTest {
         assertEquals("13900000077", ((TextView) booking.findViewById(R.id.edt_ordeTel)).getText().toString());
     }
 
+    @Test
+    public void aContactTheServerDidNotSaveKeepsTheFormAndSaysSo() throws Exception {
+        Host host = new Host();
+        host.toMain();
+        host.logIn("13800000001");
+        host.click(R.id.personal_information);
+        host.click(R.id.llayout_order_people);
+        host.await(OrderPeopleActivity.class);
+        host.click(R.id.btn_add_contact);
+        AddOrderContactActivity form = host.await(AddOrderContactActivity.class);
+        Host.server().fail("HOME_ADDPERSON");
+        add(host, "孙悟空", "13900000077", "新增常用预约人失败");
+        assertEquals(form, host.top());
+    }
+
     private static void add(Host host, String name, String tel, String toast) {
         host.type(R.id.edt_name, name);
         host.type(R.id.edt_tel, tel);
