@@ -52,7 +52,7 @@ public class SampleReelsAdapter extends RecyclerView.Adapter<SampleReelsAdapter.
         holder.imgv_viewpager.setRealmUrl(NetImagePR.OM7XKK4V,personWorkEntity.Table.get(position).cfdWriting,NetImageAction.HomeHairstylist,"320");
 
         // Text and the click listener are bound only when the date is non-empty; rows without a
-        // date skip both.
+        // date clear both, so a recycled view keeps nothing of its previous row.
         if (!TextUtils.isEmpty(personWorkEntity.Table.get(position).dfdCreateDate)) {
 
             // Keeps the first 10 characters, e.g. a "yyyy-MM-dd HH:mm:ss" value yields its
@@ -80,6 +80,10 @@ public class SampleReelsAdapter extends RecyclerView.Adapter<SampleReelsAdapter.
                 });
 
             }
+        } else {
+            holder.tv_hair.setText("");
+            holder.tv_hair_name.setText("");
+            holder.imgv_viewpager.setOnClickListener(null);
         }
 
 

@@ -47,6 +47,8 @@ public class TimeView extends LinearLayout{
     public TimeView(Context context) {
         super(context);
         mContext = context;
+        // The same 14dp default as the attribute constructor.
+        textSize = Util.dip2px(mContext,14);
         init(context);
     }
     public TimeView(Context context, AttributeSet attrs)

@@ -200,7 +200,7 @@ public class WeekView extends LinearLayout implements View.OnScrollChangeListene
         // 100px give 1500 - 100 = 1400. getChildAt(0) relies on setData having already added
         // items.
         int maxScrollX = item_layout.getMeasuredWidth() - item_layout.getChildAt(0).getMeasuredWidth();
-        if (getScrollX() == maxScrollX) {
+        if (scrollX == maxScrollX) {
             Log.e("----", "滑动到哦最后");
         }
     }

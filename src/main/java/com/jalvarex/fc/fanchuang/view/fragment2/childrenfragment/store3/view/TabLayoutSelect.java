@@ -201,6 +201,7 @@ public class TabLayoutSelect extends LinearLayout implements View.OnClickListene
 
     public void areaShow() {
         area_image.setRotation(-90.0f);
+        features_image.setRotation(90.0f);
         if (features.getVisibility() == View.VISIBLE) {
             features.setVisibility(View.GONE);
         }
@@ -221,6 +222,7 @@ public class TabLayoutSelect extends LinearLayout implements View.OnClickListene
 
     public void featuresShow() {
         features_image.setRotation(-90.0f);
+        area_image.setRotation(90.0f);
         if (features.getVisibility() == View.GONE) {
             features.setVisibility(View.VISIBLE);
         }
