@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -35,6 +36,20 @@ public class StartTest {
         host.launch();
         host.await(MainActivity.class);
         assertFalse(host.top() instanceof GuidePageActivity);
+    }
+
+    @Test
+    public void heldPermissionsOpenTheGuidePageOnceSoBackLeavesTheApp() throws Exception {
+        Host host = new Host();
+        host.launch();
+        host.await(GuidePageActivity.class);
+        long until = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < until) {
+            host.pump();
+            Thread.sleep(50);
+        }
+        host.back();
+        assertNull(host.top());
     }
 
     @Test

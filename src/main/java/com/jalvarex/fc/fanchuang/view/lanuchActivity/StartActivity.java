@@ -36,6 +36,11 @@ public class StartActivity extends BaseActivity implements JumpAction, ActivityC
     boolean[] requestPermissionStatus = new boolean[]{
             false, false, false,
     };
+    /**
+     * Set by the first call of start. The grant callback, checkPermissions and the query in
+     * onResume can each reach start, and only that first call opens the next screen.
+     */
+    boolean started = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,6 +51,8 @@ public class StartActivity extends BaseActivity implements JumpAction, ActivityC
     }
 
     public void start() {
+        if(started)return;
+        started = true;
         // The 1500 ms pause runs on a background thread so the UI thread keeps drawing the splash.
         // The jump is then made from that thread.
         new Thread(new Runnable() {
@@ -100,7 +107,7 @@ public class StartActivity extends BaseActivity implements JumpAction, ActivityC
     protected void onResume() {
         super.onResume();
         // start can be reached twice from here, once through checkPermissions and once through the
-        // direct query below, and each call launches its own delayed jump.
+        // direct query below; start itself makes sure that only one delayed jump is launched.
         checkPermissions();
         boolean readStorage = PermissionUtils.QueryPrimission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         boolean writeStorage = PermissionUtils.QueryPrimission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
