@@ -64,8 +64,8 @@ import org.json.JSONObject;
 /**
  * Home page fragment; its content loads as one request chain: banner, hairstyles, stores, stars,
  * then hairstylists. Each step starts only from the previous step's success callback when the
- * response is a JSON object, and every failure callback is empty, so the chain stops at the first
- * request that fails.
+ * response is a JSON object. A request that fails stops the chain there: it closes the loading view,
+ * stops the refresh spinner and shows 加载失败.
  */
 public class FirstFragment extends BaseFragment implements JumpAction,View.OnClickListener,SwipeRefreshLayout.OnRefreshListener {
 
@@ -97,8 +97,8 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         // fragment and is handed back each time the view is created. Inflating with a null parent
         // means the root's layout_* attributes are not applied.
         mView= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_firstpage,null);
-        // The loading view is shown before any request starts; only a successful stylist response
-        // at the end of the chain dismisses it.
+        // The loading view is shown before any request starts; a successful stylist response at
+        // the end of the chain dismisses it, and so does a failed request of the chain.
         initLoadingView();
         // The version check runs on its own and does not wait for the content chain.
         checkVersion();
@@ -237,7 +237,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         },new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                firstpageRefresh.setRefreshing(false);
+                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -286,7 +288,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                firstpageRefresh.setRefreshing(false);
+                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -314,8 +318,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
                     JSONObject object=parse.getJsonObject();
                     firstStoreGridEntity= JZLoader.load(object,FirstStoreGridEntity.class);
                     // The adapter is created and set on the UI thread; a new StoreAdapter replaces
-                    // the old one on each load.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // the old one on each load. mContext is the activity, which getActivity() no
+                    // longer returns once the user has left the screen.
+                    ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             StoreAdapter storeAdapter=new StoreAdapter(firstStoreGridEntity);
@@ -345,7 +350,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                firstpageRefresh.setRefreshing(false);
+                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -374,7 +381,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                firstpageRefresh.setRefreshing(false);
+                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -403,7 +412,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-
+                load.dismiss();
+                firstpageRefresh.setRefreshing(false);
+                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
             }
         });
     }

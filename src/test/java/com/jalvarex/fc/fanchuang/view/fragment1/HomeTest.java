@@ -29,6 +29,7 @@ import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.global.G;
 import com.jalvarex.fc.fanchuang.global.T;
+import com.jalvarex.fc.fanchuang.loading.LoadingView;
 import com.jalvarex.fc.fanchuang.view.MainActivity;
 import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.DiscountDetailsActivity;
 import com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity.EventDetailsActivity;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs that start on the home tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,26 @@ public class HomeTest {
         assertNotEquals(before, after);
         home.onRefresh();
         host.await("the reloaded stylists", () -> after.equals(shown(stylists, R.id.tv_hairstylist_name)));
+    }
+
+    /** J5 a request of the home page's chain fails (no network): the loading view closes and 加载失败 shows. */
+    @Test
+    public void aFailedHomeRequestClosesTheLoadingViewAndSaysSo() throws Exception {
+        String[][] chain = {{"HOME_QUERYBANNER"}, {"HOME_CAROUSEL"}, {"HOME_SEARCHFENDIAN", "HOME_SEARCHFENDIANNOWIFI"}, {"HOME_HOT_HAIRSTYLIST"}};
+        for (String[] failing : chain) {
+            Host host = new Host();
+            Host.server().fail(failing);
+            ShadowToast.reset();
+            host.toMain();
+            host.await("加载失败 after " + failing[0] + " failed", () -> "加载失败".equals(host.toast()) && !loadingShown());
+        }
+    }
+
+    private static boolean loadingShown() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingView && d.isShowing()) return true;
+        }
+        return false;
     }
 
     /** J6 a banner opens its event page, another its coupon campaign. */
