@@ -88,10 +88,10 @@ public class DiscountDetailsActivity extends BaseActivity implements JumpAction{
                 if (parse.typeIsJsonObject()) {
                     JSONObject object = parse.getJsonObject();
                     MyAccountAllEntity alldata = JZLoader.load(object, MyAccountAllEntity.class);
-                    // The session is accepted if no user id is set, or if cfdAppId in the first
-                    // Table row equals this device's IMEI. Otherwise the user is sent to log in
-                    // again.
-                    if (TextUtils.isEmpty(G.getUserID()) || TextUtils.equals(alldata.Table.get(0).cfdAppId, G.getImei())) {
+                    // The session is accepted if the user is logged out (no id, or the text
+                    // "null"), if the Table is empty, or if cfdAppId in the first Table row equals
+                    // this device's IMEI. Otherwise the user is sent to log in again.
+                    if (!G.isLogin() || alldata.Table.isEmpty() || TextUtils.equals(alldata.Table.get(0).cfdAppId, G.getImei())) {
 
                     }else {
                         toast("该账号在别处登录，请重新登录");
@@ -111,14 +111,13 @@ public class DiscountDetailsActivity extends BaseActivity implements JumpAction{
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("CustomerId", G.getUserID());
         hashMap.put("Category_Pk", category_pk);
-        // Dismissed only on a JSON-object success. On failure or any other response type, the
-        // loading view stays shown.
+        // Dismissed on any reply; a failed request also shows 加载失败.
         load.show();
             GetData.Post(U.HOME_ISABLECOUPON, hashMap, new GetData.Succeed() {
                 @Override
                 public void succeed(ResponseParse parse) {
+                    load.dismiss();
                     if (parse.typeIsJsonObject()) {
-                        load.dismiss();
                         JSONObject object = parse.getJsonObject();
                         final MyAccountAllEntity entity = JZLoader.load(object, MyAccountAllEntity.class);
                         // A non-empty Table means a coupon can be received. Only then does the
@@ -151,6 +150,8 @@ public class DiscountDetailsActivity extends BaseActivity implements JumpAction{
             }, new GetData.Failure() {
                 @Override
                 public void failure(VolleyError volleyError) {
+                    load.dismiss();
+                    toast("加载失败");
                   }
             });
     }

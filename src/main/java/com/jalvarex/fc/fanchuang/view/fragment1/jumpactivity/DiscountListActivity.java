@@ -117,9 +117,9 @@ public class DiscountListActivity extends BaseActivity implements JumpAction {
                 if (parse.typeIsJsonObject()) {
                     JSONObject object = parse.getJsonObject();
                     MyAccountAllEntity alldata = JZLoader.load(object, MyAccountAllEntity.class);
-                    // Same rule as the detail screen: an empty user id, or a cfdAppId in the first
-                    // row matching the IMEI, keeps the user here.
-                    if (TextUtils.isEmpty(G.getUserID()) || TextUtils.equals(alldata.Table.get(0).cfdAppId, G.getImei())) {
+                    // Same rule as the detail screen: a logged-out user, an empty Table, or a
+                    // cfdAppId in the first row matching the IMEI, keeps the user here.
+                    if (!G.isLogin() || alldata.Table.isEmpty() || TextUtils.equals(alldata.Table.get(0).cfdAppId, G.getImei())) {
 
                     }else {
                         toast("该账号在别处登录，请重新登录");
