@@ -48,19 +48,26 @@ public class MainActivity extends MainFragmentActivity implements FunctionBar.On
 
     public void CreateFragment(){
 
-        firstPageFragment = new FirstFragment();
-        orderFragment = new OrderFragment();
-        mineFragment = new MineFragment();
+        // After a recreation (for example a rotation) the fragment manager has already restored
+        // the three fragments; they are taken back by tag instead of being added a second time.
+        firstPageFragment = (FirstFragment) fm.findFragmentByTag(T.FRAGMENT1);
+        orderFragment = (OrderFragment) fm.findFragmentByTag(T.FRAGMENT2);
+        mineFragment = (MineFragment) fm.findFragmentByTag(T.FRAGMENT3);
+        if (firstPageFragment == null) {
+            firstPageFragment = new FirstFragment();
+            orderFragment = new OrderFragment();
+            mineFragment = new MineFragment();
 
-        FragmentTransaction ft = fm.beginTransaction();
+            FragmentTransaction ft = fm.beginTransaction();
 
-        // All three fragments share one container and stay added. Switching tabs only hides and
-        // shows them.
-        ft.add(R.id.mian_content, firstPageFragment, T.FRAGMENT1);
-        ft.add(R.id.mian_content, orderFragment, T.FRAGMENT2);
-        ft.add(R.id.mian_content, mineFragment, T.FRAGMENT3);
+            // All three fragments share one container and stay added. Switching tabs only hides and
+            // shows them.
+            ft.add(R.id.mian_content, firstPageFragment, T.FRAGMENT1);
+            ft.add(R.id.mian_content, orderFragment, T.FRAGMENT2);
+            ft.add(R.id.mian_content, mineFragment, T.FRAGMENT3);
 
-        ft.commit();
+            ft.commit();
+        }
 
         // A second transaction hides the other two, so only the first page is visible at start.
         // Both commits run in the order they were made.
