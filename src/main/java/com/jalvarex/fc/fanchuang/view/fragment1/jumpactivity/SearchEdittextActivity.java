@@ -166,10 +166,11 @@ public class SearchEdittextActivity extends BaseFragmentActivity implements Jump
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Reacts to the unspecified or search action, and only when a key event came with it.
-        // Returning false leaves the editor's default handling in place.
+        // Reacts to the unspecified or search action: the soft keyboard's search key comes with
+        // no key event, a hardware Enter searches on its key down only. Returning false leaves the
+        // editor's default handling in place.
         if(actionId==EditorInfo.IME_ACTION_UNSPECIFIED||actionId==EditorInfo.IME_ACTION_SEARCH){
-            if(keyEvent != null){
+            if(keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                 initSearchStoreData();
             }
         }
