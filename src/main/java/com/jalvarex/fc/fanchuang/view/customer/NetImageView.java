@@ -75,9 +75,10 @@ public class NetImageView extends SquareImageView {
     }
 
     public void setUrl(String url, ImageSize imageSize) {
-        // A null or empty URL shows the default resource and leaves the stored URL unchanged, so
-        // getUrl still returns the previous one.
+        // A null or empty URL cancels a load still running for this view and shows the default
+        // resource. It leaves the stored URL unchanged, so getUrl still returns the previous one.
         if (TextUtils.isEmpty(url)) {
+            imageLoader.cancelDisplayTask(this);
             setImageResource(defaultResId);
         } else {
             Imageurl = url.trim();
