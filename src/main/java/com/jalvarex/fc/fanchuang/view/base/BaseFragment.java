@@ -33,7 +33,7 @@ public class BaseFragment extends Fragment {
 
     //沉浸状态栏
     public void setStatusBarColor(int color) {
-        StatusBarUtil.transparencyBar(activity);
+        StatusBarUtil.transparencyBar(getActivity());
         StatusBarUtil.setStatusBarColor(getActivity(), color);
         StatusBarUtil.statusBarLightMode(getActivity());
     }

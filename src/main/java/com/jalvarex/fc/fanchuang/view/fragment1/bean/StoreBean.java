@@ -46,9 +46,9 @@ public class StoreBean extends ClassBean {
         int length=100;
         DisplayMetrics dm=mContext.getResources().getDisplayMetrics();
         float density = dm.density;
-        // This is in raw pixels with no density scaling. For example, 4 stores give 4*750 =
-        // 3000px.
-        int gridView_width=(int)(size*250*3);
+        // 250dp per store, scaled by density like the columns below. For example, 4 stores at
+        // density 3.0 give 4*750 = 3000px.
+        int gridView_width=(int)(size*250*density);
         // 100dp in pixels. For example, at density 2.0 this is 200px.
         int gridItem_width=(int)(length*density);
         // A height of -1 is MATCH_PARENT.
