@@ -172,8 +172,8 @@ public class FCGridView extends HeaderGridView  implements FCRecycleList{
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         //满足条件就更新
-        //如果是顶部更新
-        if (seeTheFirstItem) {
+        //如果是顶部更新（scrollY 为正是拉过了底部）
+        if (seeTheFirstItem && scrollY <= 0) {
             if(onScrollToTopListener!=null)
             onScrollToTopListener.onTop(clampedY);
         }

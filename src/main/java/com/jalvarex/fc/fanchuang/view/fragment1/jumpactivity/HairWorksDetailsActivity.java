@@ -232,13 +232,16 @@ public class HairWorksDetailsActivity extends BaseFragmentActivity implements Vi
             hashMap.put("CustomerId", G.getUserID());
             hashMap.put("FendianEmpId",id);
             hashMap.put("Type",TYPE);
+            final String collectId = id;
             GetData.Post(url, hashMap, new GetData.Succeed() {
                 @Override
                 public void succeed(ResponseParse parse) {
-                    if(parse.typeIsJsonObject()){
+                    // The reply follows the URL that was called, and changes the icon only while
+                    // the page it was sent for is still the one shown.
+                    if(parse.typeIsJsonObject() && TextUtils.equals(collectId, id)){
                         JSONObject object = parse.getJsonObject();
                         try {
-                            if(isCollect){
+                            if(TextUtils.equals(url, U.HOME_CANNCLCOLLECTFENEMP)){
                                 if(object.getBoolean("Success")){
                                     hair_works__header.setCollectIcon(R.mipmap.collect);
                                     isCollect = false;
