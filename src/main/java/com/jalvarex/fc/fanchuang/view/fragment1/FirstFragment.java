@@ -495,7 +495,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         GetData.Post(U.HOME_CHECKVERSION, hashMap, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse parse) {
-                if (parse.typeIsJsonObject()){
+                // A page the user has already left (no activity any more) offers no update; the
+                // next start checks again.
+                if (parse.typeIsJsonObject() && getActivity() != null){
                     JSONObject jsonObject=parse.getJsonObject();
                     try {
                         // getBoolean throws JSONException when "result" is missing or not a
