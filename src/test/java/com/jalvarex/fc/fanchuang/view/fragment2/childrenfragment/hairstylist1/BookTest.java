@@ -93,13 +93,7 @@ public class BookTest {
     @Test
     public void aFailedSlotLoadClosesTheLoadingViewAndSaysSo() throws Exception {
         Host host = new Host();
-        host.toMain();
-        host.logIn("13800000001");
-        host.click(R.id.home);
-        RecyclerView grid = host.top().findViewById(R.id.hairstygridview);
-        host.await("home stylists", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        host.click(cell(grid, 0).findViewById(R.id.llayout));
-        host.await("the profile", () -> host.top().findViewById(R.id.tv_user_name) != null && host.top().findViewById(R.id.tv_user_name).isShown());
+        openProfile(host);
         Host.server().fail("HOME_GETRESERESBYEMPID");
         host.click(R.id.btn_about_ta);
         host.await(OrderHairActivity.class);
@@ -117,14 +111,7 @@ public class BookTest {
      * free slot. Returns that day (yyyy-MM-dd), the free slot's index and the day's place after today.
      */
     static String[] openBooking(Host host) throws Exception {
-        host.toMain();
-        host.logIn("13800000001");
-        host.click(R.id.home);
-        RecyclerView grid = host.top().findViewById(R.id.hairstygridview);
-        host.await("home stylists", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        host.click(cell(grid, 0).findViewById(R.id.llayout));
-        host.await(UserEvaluationActivity.class);
-        host.await("the profile", () -> host.top().findViewById(R.id.tv_user_name) != null && host.top().findViewById(R.id.tv_user_name).isShown());
+        openProfile(host);
         host.click(R.id.btn_about_ta);
         OrderHairActivity booking = host.await(OrderHairActivity.class);
         RecyclerView slots = booking.findViewById(R.id.time_view).findViewById(R.id.recyclerView);
@@ -163,6 +150,18 @@ public class BookTest {
 
     static String text(Host host, int id) {
         return ((TextView) host.top().findViewById(id)).getText().toString();
+    }
+
+    /** From the app's start: log in, then the first home stylist's profile, loaded. */
+    private static void openProfile(Host host) {
+        host.toMain();
+        host.logIn("13800000001");
+        host.click(R.id.home);
+        RecyclerView grid = host.top().findViewById(R.id.hairstygridview);
+        host.await("home stylists", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        host.click(cell(grid, 0).findViewById(R.id.llayout));
+        host.await(UserEvaluationActivity.class);
+        host.await("the profile", () -> host.top().findViewById(R.id.tv_user_name) != null && host.top().findViewById(R.id.tv_user_name).isShown());
     }
 
     static View cell(RecyclerView rv, int i) {
