@@ -1329,7 +1329,10 @@ class Api {
                 JSONObject b = mainBinding(cust);
                 return b == null || card(s(b, "cfdMemberId")) == null ? table() : table(cardRow(card(s(b, "cfdMemberId")), b));
             }
-            return table(cardRows(cust));
+            // All cards in the order they were bound: the main card need not come first.
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject b : where("bindings", x -> cust.equals(s(x, "ifdCustomer_Pk")))) if (card(s(b, "cfdMemberId")) != null) rows.add(cardRow(card(s(b, "cfdMemberId")), b));
+            return table(rows);
         });
         on("HOME_QUERYBUSLISTINFO", p -> {
             JSONObject b = bill(p.s("orderId"));
