@@ -211,6 +211,7 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
                     JSONObject object = response.getJsonObject();
                     MemberInfoEntity previous = memberInfoEntity;
                     memberInfoEntity = JZLoader.load(object, MemberInfoEntity.class);
+                    MemberInfoEntity defaultReply = defultCard.equals(type) ? memberInfoEntity : previous;
 
                     if (memberInfoEntity.Table.size() == 1) {
                         tv_zhe.setText(memberInfoEntity.Table.get(0).zhekou + "折：");
@@ -239,8 +240,9 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
                     } else {
                         toast("没有设置默认卡");
                     }
-                    // The default-card and all-card replies come in either order: keep the full list.
+                    // The default-card and all-card replies come in either order: keep the full list, the default card first.
                     if (previous != null && previous.Table.size() > memberInfoEntity.Table.size()) memberInfoEntity = previous;
+                    if (defaultReply != null && defaultReply.Table.size() == 1) for (int i = 0; i < memberInfoEntity.Table.size(); i++) if (TextUtils.equals(defaultReply.Table.get(0).cfdMemberId, memberInfoEntity.Table.get(i).cfdMemberId)) memberInfoEntity.Table.add(0, memberInfoEntity.Table.remove(i));
                     if (memberInfoEntity.Table.size() > 0)
                         calculatePrice();
 

@@ -415,6 +415,19 @@ public class MyOrderTest {
     }
 
     @Test
+    public void theMainCardPaysEvenWhenItWasBoundSecond() throws Exception {
+        MyOrderActivity a = openOrders();
+        Host.server().query("HOME_SETMAINCARD", "CustomerId", "1001", "MemberId", "5003");
+        BillPayDetailActivity b = toPay(a, "7002", R.id.btn_evaluation);
+        host.settle();
+        assertEquals("NO.88000003", shown(b, R.id.NONum));
+        assertEquals("实付款：￥541.5", shown(b, R.id.bill_total));
+        host.click(R.id.confirm_bill);
+        host.await("the low-balance question of the 200.00 card", () -> ShadowDialog.getLatestDialog() instanceof com.jalvarex.fc.fanchuang.dialog.ManagerDialog);
+        assertEquals("1125.04", balance("5001"));
+    }
+
+    @Test
     public void aBillOfPricesInTenthsTotalsToTheCent() throws Exception {
         MyOrderActivity a = openOrders("13800000002");
         BillPayDetailActivity b = toPay(a, "7008", R.id.btn_evaluation);
