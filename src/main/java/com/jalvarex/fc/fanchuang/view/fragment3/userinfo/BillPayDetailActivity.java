@@ -384,11 +384,13 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
             mim = buffer.delete(buffer.length() - 1, buffer.length()).toString();
         }
         map.put("CouponId", mim);
+        final String asked = map.get("MemberNewId") + "|" + mim;
 
         GetData.Post(U.HOME_QUERYBUSLISTITEM, map, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse response) {
-                if (response.typeIsJsonObject()) {
+                // The price replies come in either order: only the one for the card and coupons now chosen is shown.
+                if (response.typeIsJsonObject() && asked.equals(memberInfoEntity.Table.get(0).cfdMemberId + "|" + TextUtils.join(",", ids))) {
                     JSONObject object = response.getJsonObject();
                     waitPayEntity = JZLoader.load(object, WaitPayEntity.class);
 

@@ -418,12 +418,13 @@ public class MyOrderTest {
     public void theMainCardPaysEvenWhenItWasBoundSecond() throws Exception {
         MyOrderActivity a = openOrders();
         Host.server().query("HOME_SETMAINCARD", "CustomerId", "1001", "MemberId", "5003");
-        BillPayDetailActivity b = toPay(a, "7002", R.id.btn_evaluation);
+        BillPayDetailActivity b = toPay(a, "洗剪吹、护理|预约时间：", R.id.again_order);
         host.settle();
         assertEquals("NO.88000003", shown(b, R.id.NONum));
-        assertEquals("实付款：￥541.5", shown(b, R.id.bill_total));
+        assertEquals("实付款：￥96.9", shown(b, R.id.bill_total));
         host.click(R.id.confirm_bill);
-        host.await("the low-balance question of the 200.00 card", () -> ShadowDialog.getLatestDialog() instanceof com.jalvarex.fc.fanchuang.dialog.ManagerDialog);
+        awaitToast("付款成功");
+        assertEquals("103.10", balance("5003"));
         assertEquals("1125.04", balance("5001"));
     }
 
