@@ -129,6 +129,13 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         return mView;
     }
 
+    // A failed request of the content chain closes the loading view and the refresh spinner, and says so.
+    private void chainFailed(){
+        load.dismiss();
+        firstpageRefresh.setRefreshing(false);
+        Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
+    }
+
     public void initLoadingView(){
         // Built with mContext, so onCreate must assign mContext before calling this.
         load=new LoadingView(mContext,"正在加载...",true);
@@ -237,9 +244,7 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         },new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-                load.dismiss();
-                firstpageRefresh.setRefreshing(false);
-                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
+                chainFailed();
             }
         });
     }
@@ -288,9 +293,7 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-                load.dismiss();
-                firstpageRefresh.setRefreshing(false);
-                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
+                chainFailed();
             }
         });
     }
@@ -350,9 +353,7 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-                load.dismiss();
-                firstpageRefresh.setRefreshing(false);
-                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
+                chainFailed();
             }
         });
     }
@@ -381,9 +382,7 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-                load.dismiss();
-                firstpageRefresh.setRefreshing(false);
-                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
+                chainFailed();
             }
         });
     }
@@ -412,9 +411,7 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         }, new GetData.Failure() {
             @Override
             public void failure(VolleyError volleyError) {
-                load.dismiss();
-                firstpageRefresh.setRefreshing(false);
-                Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
+                chainFailed();
             }
         });
     }

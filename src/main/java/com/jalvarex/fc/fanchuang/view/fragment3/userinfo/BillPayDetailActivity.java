@@ -242,7 +242,7 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
                     }
                     // The default-card and all-card replies come in either order: keep the full list, the default card first.
                     if (previous != null && previous.Table.size() > memberInfoEntity.Table.size()) memberInfoEntity = previous;
-                    if (defaultReply != null && defaultReply.Table.size() == 1) for (int i = 0; i < memberInfoEntity.Table.size(); i++) if (TextUtils.equals(defaultReply.Table.get(0).cfdMemberId, memberInfoEntity.Table.get(i).cfdMemberId)) memberInfoEntity.Table.add(0, memberInfoEntity.Table.remove(i));
+                    if (defaultReply != null && defaultReply.Table.size() == 1) cardFirst("NO." + defaultReply.Table.get(0).cfdSize);
                     if (memberInfoEntity.Table.size() > 0)
                         calculatePrice();
 
@@ -659,13 +659,17 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
         tv_zhe.setText(zhe);
         NONum.setText(numNo);
         balance.setText(money);
-        // The chosen card goes first, where the price and the payment read it.
-        for (int i = 0; i < memberInfoEntity.Table.size(); i++) if (numNo.equals("NO." + memberInfoEntity.Table.get(i).cfdSize)) memberInfoEntity.Table.add(0, memberInfoEntity.Table.remove(i));
+        cardFirst(numNo);
         calculatePrice();
 
         if (popuWindow.isShowing()) {
             popuWindow.dismiss();
         }
+    }
+
+    /*The card with this number (NO.xxx) goes first, where the price and the payment read it.*/
+    private void cardFirst(String numNo) {
+        for (int i = 0; i < memberInfoEntity.Table.size(); i++) if (numNo.equals("NO." + memberInfoEntity.Table.get(i).cfdSize)) memberInfoEntity.Table.add(0, memberInfoEntity.Table.remove(i));
     }
 
     private static final int SDK_PAY_FLAG = 1001;
