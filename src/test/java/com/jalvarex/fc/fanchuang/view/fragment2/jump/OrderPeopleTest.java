@@ -27,12 +27,7 @@ public class OrderPeopleTest {
 
     @Test
     public void contactsAreManagedAndOneIsPickedForTheBooking() throws Exception {
-        Host host = new Host();
-        host.toMain();
-        host.logIn("13800000001");
-        host.click(R.id.personal_information);
-        host.click(R.id.llayout_order_people);
-        host.await(OrderPeopleActivity.class);
+        Host host = openContacts();
         host.await("the contacts", () -> rows(host).equals(Arrays.asList("赵小美 13800000001 默认")));
 
         host.click(R.id.btn_add_contact);
@@ -79,17 +74,23 @@ public class OrderPeopleTest {
 
     @Test
     public void aContactTheServerDidNotSaveKeepsTheFormAndSaysSo() throws Exception {
+        Host host = openContacts();
+        host.click(R.id.btn_add_contact);
+        AddOrderContactActivity form = host.await(AddOrderContactActivity.class);
+        Host.server().fail("HOME_ADDPERSON");
+        add(host, "孙悟空", "13900000077", "新增常用预约人失败");
+        assertEquals(form, host.top());
+    }
+
+    /** From the app's start: log in, then the booking contacts from the profile page. */
+    private static Host openContacts() throws Exception {
         Host host = new Host();
         host.toMain();
         host.logIn("13800000001");
         host.click(R.id.personal_information);
         host.click(R.id.llayout_order_people);
         host.await(OrderPeopleActivity.class);
-        host.click(R.id.btn_add_contact);
-        AddOrderContactActivity form = host.await(AddOrderContactActivity.class);
-        Host.server().fail("HOME_ADDPERSON");
-        add(host, "孙悟空", "13900000077", "新增常用预约人失败");
-        assertEquals(form, host.top());
+        return host;
     }
 
     private static void add(Host host, String name, String tel, String toast) {

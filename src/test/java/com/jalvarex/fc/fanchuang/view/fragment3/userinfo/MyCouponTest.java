@@ -32,10 +32,7 @@ public class MyCouponTest {
     @Test
     public void couponsByStateThenDetailsWithQrAndTheStoresThatTakeIt() throws Exception {
         Host host = new Host();
-        host.toMain();
-        host.logIn("13800000001");
-        host.click(R.id.llayout_coupon);
-        MyCouponActivity coupons = host.await(MyCouponActivity.class);
+        MyCouponActivity coupons = openCoupons(host);
         assertEquals("烫染满300减50", only(host, coupons, R.id.btn_begin_minute, R.id.begin_fclist, R.id.active_name));
         assertEquals(View.VISIBLE, row(coupons.findViewById(R.id.begin_fclist)).findViewById(R.id.is_use).getVisibility());
         assertEquals("冬季焕新券", only(host, coupons, R.id.btn_expired, R.id.expired_fclist, R.id.active_name));
@@ -75,10 +72,7 @@ public class MyCouponTest {
     @Test
     public void failedLoadsCloseTheLoadingViewAndSaySo() throws Exception {
         Host host = new Host();
-        host.toMain();
-        host.logIn("13800000001");
-        host.click(R.id.llayout_coupon);
-        MyCouponActivity coupons = host.await(MyCouponActivity.class);
+        MyCouponActivity coupons = openCoupons(host);
         host.await("the coupon in hand", () -> ((ListView) coupons.findViewById(R.id.hand_fclist)).getAdapter().getCount() == 1);
 
         // the usable stores fail: a store link does nothing
@@ -103,6 +97,14 @@ public class MyCouponTest {
     }
 
     /** A step whose load fails: its loading view closes and 加载失败 is shown. */
+    /** From the app's start: log in, then my coupons from the profile page. */
+    private static MyCouponActivity openCoupons(Host host) {
+        host.toMain();
+        host.logIn("13800000001");
+        host.click(R.id.llayout_coupon);
+        return host.await(MyCouponActivity.class);
+    }
+
     private static void failedLoad(Host host, Runnable step) {
         ShadowToast.reset();
         step.run();

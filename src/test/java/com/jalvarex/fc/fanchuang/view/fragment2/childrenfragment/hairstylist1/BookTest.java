@@ -153,7 +153,7 @@ public class BookTest {
     }
 
     /** From the app's start: log in, then the first home stylist's profile, loaded. */
-    private static void openProfile(Host host) {
+    static void openProfile(Host host) {
         host.toMain();
         host.logIn("13800000001");
         host.click(R.id.home);

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.jalvarex.fc.fanchuang.Host;
 import com.jalvarex.fc.fanchuang.R;
@@ -25,14 +23,7 @@ public class ShareStylistTest {
     @Test
     public void sharingAStylistOpensThePanelAndReportsTheOutcome() throws Exception {
         Host host = new Host();
-        host.toMain();
-        host.logIn("13800000001");
-        host.click(R.id.home);
-        RecyclerView grid = host.top().findViewById(R.id.hairstygridview);
-        host.await("home stylists", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        host.click(cell(grid, 0).findViewById(R.id.llayout));
-        host.await(UserEvaluationActivity.class);
-        host.await("the profile", () -> host.top().findViewById(R.id.tv_user_name) != null && host.top().findViewById(R.id.tv_user_name).isShown());
+        BookTest.openProfile(host);
 
         AlertDialog panel = openPanel(host);
         assertEquals(Arrays.asList("SINA", "QQ", "WEIXIN", "WEIXIN_CIRCLE"), Arrays.asList(shadowOf(panel).getItems()));
@@ -52,11 +43,5 @@ public class ShareStylistTest {
         host.await("the share panel", () -> ShadowAlertDialog.getLatestAlertDialog() != before
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static View cell(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(i);
     }
 }
