@@ -364,9 +364,9 @@ public class FirstFragment extends BaseFragment implements JumpAction,View.OnCli
         // The old star items are cleared before the request, so the row stays empty until a
         // response arrives or stays empty if it fails.
         starviewpage.clearBeans();
-        HashMap<String, Object> hashMap_banner = new HashMap<>();
-        hashMap_banner.put("Type", "3");
-        GetData.Post(U.HOME_QUERYBANNER, hashMap_banner,new GetData.Succeed() {
+        HashMap<String, Object> hashMap_star = new HashMap<>();
+        hashMap_star.put("Type", "3");
+        GetData.Post(U.HOME_QUERYBANNER, hashMap_star,new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse parse) {
                 if (parse.typeIsJsonObject()){

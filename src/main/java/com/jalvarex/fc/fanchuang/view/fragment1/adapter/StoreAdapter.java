@@ -57,9 +57,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
         int width = (int) (G.getScene(1)*0.7);
         // This cast needs the row layout's parent to be a LinearLayout. Any other parent type
         // throws ClassCastException.
-        LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) holder.layout.getLayoutParams();
-        l.width = width;
-        holder.layout.setLayoutParams(l);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.layout.getLayoutParams();
+        layoutParams.width = width;
+        holder.layout.setLayoutParams(layoutParams);
         holder.image_store_item.setRealmUrl(NetImagePR.OM7XKJW2F,firstStoreGridEntity.Table.get(position).cfdImgSrc,NetImageAction.HomeCOMMENDSTORE,"750");
         holder.tv_store_name.setText(firstStoreGridEntity.Table.get(position).cfdFendianName);
         // The value "NO" hides the distance. Any other value must parse as a double, or

@@ -67,7 +67,7 @@ public class LinkageViewPage extends RelativeLayout{
 
 
     /**
-     * The page listener added in setViewPager uses manager and re, which only setRecyclerView
+     * The page listener added in setViewPager uses manager and thumbnailAdapter, which only setRecyclerView
      * creates. Both must run before paging starts. Each call adds one more page-change listener.
      */
     public void Build() {
@@ -97,7 +97,7 @@ public class LinkageViewPage extends RelativeLayout{
             @Override
             public void onPageSelected(int position) {
                 manager.setStackFromEnd(true);
-                re.setSelest(position);
+                thumbnailAdapter.setSelest(position);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class LinkageViewPage extends RelativeLayout{
         }
     }
 
-    private RecyclerViewAdapter re;
+    private RecyclerViewAdapter thumbnailAdapter;
 
     public void setRecyclerView() {
         // The user cannot drag the strip. It moves only through scrollToPositionWithOffset driven
@@ -153,14 +153,14 @@ public class LinkageViewPage extends RelativeLayout{
         recyclerView.setLayoutManager(manager);
         // The adapter keeps the pager and recycler so that thumbnail touches can be forwarded and
         // positions read.
-        re = new RecyclerViewAdapter(mContext, data, viewPager, recyclerView);
-        re.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
+        thumbnailAdapter = new RecyclerViewAdapter(mContext, data, viewPager, recyclerView);
+        thumbnailAdapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void click(int position) {
                 viewPager.setCurrentItem(position);
             }
         });
-        recyclerView.setAdapter(re);
+        recyclerView.setAdapter(thumbnailAdapter);
 
     }
 
@@ -225,11 +225,11 @@ public class LinkageViewPage extends RelativeLayout{
                 LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                 int firstitem = linearManager.findFirstVisibleItemPosition();
             }
-            firstitem(holder);
+            forwardTouchToPager(holder);
 
         }
 
-        private void firstitem(ViewHolder holder) {
+        private void forwardTouchToPager(ViewHolder holder) {
 
             int lastPosition = getItemCount();
 
