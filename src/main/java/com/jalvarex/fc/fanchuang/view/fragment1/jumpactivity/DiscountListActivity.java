@@ -67,9 +67,9 @@ public class DiscountListActivity extends BaseActivity implements JumpAction {
         Date currentdate = new Date();// 当前日期
         // Formats in the device's default time zone, as a four-digit year with two-digit month and
         // day.
-        SimpleDateFormat matter1 = new SimpleDateFormat(
+        SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd");
-        datetime = matter1.format(currentdate);
+        datetime = dateFormat.format(currentdate);
 
     }
 
@@ -78,9 +78,9 @@ public class DiscountListActivity extends BaseActivity implements JumpAction {
      */
 
     public void getData() {
-        HashMap<String, Object> hashMap_banner = new HashMap<String, Object>();
-        hashMap_banner.put("datetime", datetime);
-        GetData.Post(U.HOME_APPLEGETCOUPONLIST, hashMap_banner, new GetData.Succeed() {
+        HashMap<String, Object> hashMap_coupon = new HashMap<String, Object>();
+        hashMap_coupon.put("datetime", datetime);
+        GetData.Post(U.HOME_APPLEGETCOUPONLIST, hashMap_coupon, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse parse) {
                 if (parse.typeIsJsonObject()) {

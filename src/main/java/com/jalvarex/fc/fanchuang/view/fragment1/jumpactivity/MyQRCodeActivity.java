@@ -47,11 +47,11 @@ public class MyQRCodeActivity extends BaseActivity {
         //设置字符编码
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
-                    pixels[i * width + j] = encode.get(j, i) ? 0xff000000 : 0xffffffff;
+                    pixels[i * width + j] = bitMatrix.get(j, i) ? 0xff000000 : 0xffffffff;
                 }
             }
             return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
