@@ -61,8 +61,7 @@ public class WorksBean extends ClassBean {
         }
 
         // The page views and the adapter are rebuilt on every bind.
-        ViewPageAdapter v=new ViewPageAdapter(list);
-        viewHolder.works_viewpage.setAdapter(v);
+        viewHolder.works_viewpage.setAdapter(new ViewPageAdapter(list));
         // Keeps up to 3 pages on each side of the current one attached.
         viewHolder.works_viewpage.setOffscreenPageLimit(3);
 

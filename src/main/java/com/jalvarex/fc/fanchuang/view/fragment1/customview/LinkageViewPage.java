@@ -83,8 +83,7 @@ public class LinkageViewPage extends RelativeLayout{
             imageView.setUrl(data.get(i));
             list.add(viewpage);
         }
-        ViewPageAdapter v = new ViewPageAdapter(list);
-        viewPager.setAdapter(v);
+        viewPager.setAdapter(new ViewPageAdapter(list));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -262,7 +261,7 @@ public class LinkageViewPage extends RelativeLayout{
             public ViewHolder(View itemView) {
                 super(itemView);
                 image = (NetImageView) itemView.findViewById(R.id.image);
-                view = (View) itemView.findViewById(R.id.view);
+                view = itemView.findViewById(R.id.view);
             }
         }
 
