@@ -51,9 +51,8 @@ public class StoreBean extends ClassBean {
         int gridView_width=(int)(size*250*density);
         // 100dp in pixels. For example, at density 2.0 this is 200px.
         int gridItem_width=(int)(length*density);
-        // A height of -1 is MATCH_PARENT.
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(gridView_width,
-                -1);
+                LinearLayout.LayoutParams.MATCH_PARENT);
         viewHolder.firstpage_grid_store.setLayoutParams(params);
         // Each column is 2.5 times the 100dp unit. For example, at density 2.0 a column is 200*2 +
         // 100 = 500px.

@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -51,7 +52,7 @@ public class MyQRCodeActivity extends BaseActivity {
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
-                    pixels[i * width + j] = bitMatrix.get(j, i) ? 0xff000000 : 0xffffffff;
+                    pixels[i * width + j] = bitMatrix.get(j, i) ? Color.BLACK : Color.WHITE;
                 }
             }
             return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
