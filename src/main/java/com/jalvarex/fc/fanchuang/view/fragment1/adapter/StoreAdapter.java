@@ -46,8 +46,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
         // The listener is attached once per created view. onClick reads the row position from the
         // tag that onBindViewHolder sets.
         view.setOnClickListener(this);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -57,9 +56,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
         int width = (int) (G.getScene(1)*0.7);
         // This cast needs the row layout's parent to be a LinearLayout. Any other parent type
         // throws ClassCastException.
-        LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) holder.layout.getLayoutParams();
-        l.width = width;
-        holder.layout.setLayoutParams(l);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.layout.getLayoutParams();
+        layoutParams.width = width;
+        holder.layout.setLayoutParams(layoutParams);
         holder.image_store_item.setRealmUrl(NetImagePR.OM7XKJW2F,firstStoreGridEntity.Table.get(position).cfdImgSrc,NetImageAction.HomeCOMMENDSTORE,"750");
         holder.tv_store_name.setText(firstStoreGridEntity.Table.get(position).cfdFendianName);
         // The value "NO" hides the distance. Any other value must parse as a double, or

@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.view.fragment1.jumpactivity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -47,11 +48,11 @@ public class MyQRCodeActivity extends BaseActivity {
         //设置字符编码
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
-                    pixels[i * width + j] = encode.get(j, i) ? 0xff000000 : 0xffffffff;
+                    pixels[i * width + j] = bitMatrix.get(j, i) ? Color.BLACK : Color.WHITE;
                 }
             }
             return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
