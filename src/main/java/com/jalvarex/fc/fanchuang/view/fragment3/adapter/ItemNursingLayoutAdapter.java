@@ -51,7 +51,7 @@ public class ItemNursingLayoutAdapter extends BaseAdapter {
             // Storing the holder in the tag lets recycled rows skip the findViewById lookups.
             convertView.setTag (new ViewHolder (convertView));
         }
-        this.initializeViews ((MineNursingEntity.Nursing) getItem (position), (ViewHolder) convertView.getTag ());
+        this.initializeViews (getItem (position), (ViewHolder) convertView.getTag ());
         return convertView;
     }
 
