@@ -59,10 +59,10 @@ public class EvaluaOrderBean extends BaseRecyclerViewBean {
     }
 
     @Override
-    public void onViewDataBinding(ViewDataBinding b) {
+    public void onViewDataBinding(ViewDataBinding binding) {
         // Bindings of any other type are ignored.
-        if(b instanceof ItemOrderEvaluationBinding){
-            evaluationBinding = (ItemOrderEvaluationBinding)b;
+        if(binding instanceof ItemOrderEvaluationBinding){
+            evaluationBinding = (ItemOrderEvaluationBinding)binding;
             // itemCount is compared as the text "0". The listener set here is the default, and the
             // state branches below may replace it.
             if (TextUtils.equals(totalOrderEntity.itemCount,"0")) {

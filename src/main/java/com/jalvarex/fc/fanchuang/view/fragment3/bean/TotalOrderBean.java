@@ -92,12 +92,12 @@ public class TotalOrderBean extends BaseRecyclerViewBean {
                                            一个去评价按钮，另一个是再次预约
                */
                 String createDate = totalOrderEntity.createDate.substring(0, 10);
-                long aaa = DataUtil.date2TimeStamp2(createDate);
+                long createTime = DataUtil.date2TimeStamp2(createDate);
               /*
               选取创建时间(createDate)加上30天与现在的时间比较
               现在的时间大于此时间则隐藏Llayout
                */
-                if (System.currentTimeMillis() / 1000 > TIME + aaa) {
+                if (System.currentTimeMillis() / 1000 > TIME + createTime) {
                     orderBinding.Llayout.setVisibility(View.GONE);
                 } else {
                     orderBinding.Llayout.setVisibility(View.VISIBLE);
