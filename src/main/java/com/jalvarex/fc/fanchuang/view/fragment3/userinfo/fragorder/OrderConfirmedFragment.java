@@ -142,7 +142,7 @@ public class OrderConfirmedFragment extends BaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void onEnd(boolean clamped) {
+    public void onEnd(boolean isEnd) {
         // Moves the offset forward by addpage, e.g. 0 to 3, and appends the rows that come back.
         page += addpage;
         getConfirmData(false);

@@ -72,9 +72,9 @@ public class OrderPaymentFragment extends BaseFragment implements OnRefreshListe
     }
     //初始化待付款订单列表
     public void initRecycleView(){
-        LinearLayoutManager total_linearLayoutManager=new LinearLayoutManager(getContext());
-        total_linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        pay_recycler.setLayoutManager(total_linearLayoutManager);
+        LinearLayoutManager pay_linearLayoutManager=new LinearLayoutManager(getContext());
+        pay_linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        pay_recycler.setLayoutManager(pay_linearLayoutManager);
         pay_recycler.setOnScrollToEndListener(this);
     }
 
