@@ -1,7 +1,9 @@
 package com.jalvarex.fc.fanchuang.view.fragment3.userinfo;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -89,7 +91,7 @@ public class MessageListActivity extends BaseActivity implements JumpAction {
     public void setListViewAdapter() {
         adapter = new CommonAdapter(this, messageListEntity.Table, R.layout.item_message_list) {
 
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void convert(ViewHolder viewHolder, Object item, final int position) {
                 messageList = (MessageListEntity.MessageList) item;
@@ -106,7 +108,7 @@ public class MessageListActivity extends BaseActivity implements JumpAction {
                     viewHolder.setImageResource(R.id.list_img, R.mipmap.xiaoxi3x);
                 }
                 GradientDrawable gd = (GradientDrawable) viewHolder.getView(R.id.tips).getBackground();
-                gd.setColor(0xffff0000);
+                gd.setColor(Color.RED);
                 gd.setCornerRadius(Util.Dp2Px(MessageListActivity.this, 8.0F));
                 viewHolder.getView(R.id.tips).setBackground(gd);
                 if (!TextUtils.isEmpty(messageList.notReadCount)) {

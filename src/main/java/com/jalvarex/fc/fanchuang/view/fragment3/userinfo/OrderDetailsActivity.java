@@ -517,7 +517,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
                         dialogInterface.dismiss();
 
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.CALL");
+                        intent.setAction(Intent.ACTION_CALL);
 
                         // The ACTION_CALL intent dials directly and needs the CALL_PHONE
                         // permission. orderTel is used when it is set, and cfdTelA otherwise.
