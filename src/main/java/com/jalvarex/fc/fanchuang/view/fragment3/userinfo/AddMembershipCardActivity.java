@@ -154,8 +154,7 @@ public class AddMembershipCardActivity extends BaseFragmentActivity implements J
                     JSONObject object = parse.getJsonObject();
                     try {
                         JSONArray array = object.getJSONArray("Table");
-                        JSONObject object1 = array.getJSONObject(0);
-                        IfdVerCode = object1.getString("IfdVerCode");
+                        IfdVerCode = array.getJSONObject(0).getString("IfdVerCode");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -98,7 +98,7 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
     public void initPopuWindom() {
         //PopupWindow浮动下拉框布局
         window = new PopupWindow(this);
-        View view = (View) LayoutInflater.from(this).inflate(R.layout.activity_member_popu_windon, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_member_popu_windon, null);
         window.setContentView(view);
         window.setFocusable(true);
         window.setOutsideTouchable(true);

@@ -526,8 +526,7 @@ public class MyAccountActivity extends LoginBaseFragmentActivity implements Jump
                                 if (parse.typeIsJsonObject()) {
                                     try {
                                         JSONObject object = parse.getJsonObject();
-                                        boolean is = object.getBoolean("Success");
-                                        if (is) {
+                                        if (object.getBoolean("Success")) {
                                             toast("头像修改成功");
                                         } else {
                                             new FCAlert(MyAccountActivity.this, "云帆提示", object.getString("Message"), "确定", new FCAlert.ButtListener() {
