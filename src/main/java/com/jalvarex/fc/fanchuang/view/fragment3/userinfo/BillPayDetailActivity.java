@@ -378,13 +378,13 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
         for (int i = 0; i < ids.size(); i++) {
             buffer.append(ids.get(i) + ",");
         }
-        String mim = "";
+        String couponIds = "";
         if (buffer.length() > 0) {
             /*删除最后一个 ，*/
-            mim = buffer.delete(buffer.length() - 1, buffer.length()).toString();
+            couponIds = buffer.delete(buffer.length() - 1, buffer.length()).toString();
         }
-        map.put("CouponId", mim);
-        final String asked = map.get("MemberNewId") + "|" + mim;
+        map.put("CouponId", couponIds);
+        final String asked = map.get("MemberNewId") + "|" + couponIds;
 
         GetData.Post(U.HOME_QUERYBUSLISTITEM, map, new GetData.Succeed() {
             @Override
@@ -483,12 +483,12 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
                     try {
                         JSONArray array = response.getJsonObject().getJSONArray("Table");
 
-                        String replact = balance.getText().toString().substring(3);
+                        String cardBalance = balance.getText().toString().substring(3);
 
                         /*判断有无充值项目*/
                         if (array.length() > 0) {
                             toast("充值项目不能线上支付");
-                        } else if (waitPay.getTotal() > Double.parseDouble(replact)) {
+                        } else if (waitPay.getTotal() > Double.parseDouble(cardBalance)) {
 
                             ManagerDialog.Builder builde = new ManagerDialog.Builder(BillPayDetailActivity.this);
                             builde.setMessage("梵创造型\n抱歉，您卡内余额不足，是否使用其他方式付款，并用完卡内余额？");
@@ -531,10 +531,10 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
 
     /*支付宝支付*/
     public void appPay() {
-        String replact = bill_total.getText().toString().substring(5);
+        String totalMoney = bill_total.getText().toString().substring(5);
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("ffdMoney", replact);
+        map.put("ffdMoney", totalMoney);
         map.put("orderId", orderid);
 
         GetData.Post(U.HOME_ALIPAYAPI, map, new GetData.Succeed() {

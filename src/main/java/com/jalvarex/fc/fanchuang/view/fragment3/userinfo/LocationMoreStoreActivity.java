@@ -138,21 +138,21 @@ public class LocationMoreStoreActivity extends BaseActivity implements JumpActio
                     AreaEntity areaEntity = JZLoader.load(object, AreaEntity.class);
 
                     List<AreaData> areaList = new ArrayList<>();
-                    AreaData an1 = new AreaData();
-                    an1.setName("全部");
+                    AreaData all = new AreaData();
+                    all.setName("全部");
                     // Kept as a single space rather than empty; getStoreData trims it and sends an
                     // empty RegionId.
-                    an1.setId(" ");
-                    AreaData an2 = new AreaData();
-                    an2.setName("离我最近");
-                    an2.setId(" ");
-                    areaList.add(an1);
-                    areaList.add(an2);
+                    all.setId(" ");
+                    AreaData nearest = new AreaData();
+                    nearest.setName("离我最近");
+                    nearest.setId(" ");
+                    areaList.add(all);
+                    areaList.add(nearest);
                     for (int i = 0; i < areaEntity.Table.size(); i++) {
-                        AreaData an = new AreaData();
-                        an.setName(areaEntity.Table.get(i).REGION_NAME);
-                        an.setId(areaEntity.Table.get(i).REGION_ID);
-                        areaList.add(an);
+                        AreaData area = new AreaData();
+                        area.setName(areaEntity.Table.get(i).REGION_NAME);
+                        area.setId(areaEntity.Table.get(i).REGION_ID);
+                        areaList.add(area);
                     }
                     select.setAreaData(areaList);
 

@@ -52,8 +52,8 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
     private String type;
     private String number_card;
     private String mainCard;
-    private String balance1;
-    private String discount1;
+    private String balanceText;
+    private String discountText;
     private String ImgSrc;
     private String cfdMemberId;
     private PopupWindow window;
@@ -148,8 +148,8 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
         type = (String) hashMap.get("card_type");
         number_card = (String) hashMap.get("card_number");
         mainCard = (String) hashMap.get("main_card");
-        balance1 = (String) hashMap.get("balance");
-        discount1 = (String) hashMap.get("discount");
+        balanceText = (String) hashMap.get("balance");
+        discountText = (String) hashMap.get("discount");
         ImgSrc = (String) hashMap.get("breakground");
         cfdMemberId = (String) hashMap.get("cfdMemberId");
         ifdState = (String) hashMap.get("ifdState");
@@ -180,8 +180,8 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
             btn_add_people.setVisibility(View.VISIBLE);
             header.setCardManager(true);
         }
-        balance.setText(balance1);
-        discount.setText(discount1);
+        balance.setText(balanceText);
+        discount.setText(discountText);
         breakground.setRealmUrl(T.CARDBREAKGROUD, ImgSrc, "");
         // Like the popup label, only "2" and "1" change the frozen badge; other values keep the
         // layout default.
@@ -197,17 +197,17 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
         switch (v.getId()) {
             case R.id.report:
                 String title = "";
-                String context = "";
+                String message = "";
                 // The dialog text follows the current label. If the label matches neither string,
                 // title and message stay empty.
                 if (report.getText().toString().equals("挂失锁卡")) {
                     title = "挂失会员卡";
-                    context = "将会挂失会员卡,确认?";
+                    message = "将会挂失会员卡,确认?";
                 } else if (report.getText().toString().equals("一键解冻")) {
                     title = "解冻会员卡";
-                    context = "将会解冻会员卡,确认?";
+                    message = "将会解冻会员卡,确认?";
                 }
-                final FCAlert alert = new FCAlert(this, title, context, "是", "否", new FCAlert.ButtListener() {
+                final FCAlert alert = new FCAlert(this, title, message, "是", "否", new FCAlert.ButtListener() {
                     @Override
                     public void click(FCAlert alert) {
                         // The label is read again when the user confirms. Freezing sends oldState
@@ -282,15 +282,15 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
     }
 
     /**
-     * newoldstate is final because the success callback reads it to decide how to update the
+     * newState is final because the success callback reads it to decide how to update the
      * screen.
      */
-    public void ReportCar(String oldstate, final String newoldstate) {
+    public void ReportCar(String oldState, final String newState) {
         HashMap<String, Object> hashMap_people = new HashMap<String, Object>();
         hashMap_people.put("cardNo", number_card);
         hashMap_people.put("MemberId", cfdMemberId);
-        hashMap_people.put("oldState", oldstate);
-        hashMap_people.put("newState", newoldstate);
+        hashMap_people.put("oldState", oldState);
+        hashMap_people.put("newState", newState);
         hashMap_people.put("CustomerId", G.getUserID());
         GetData.Post(U.HOME_SETCARDSTATE, hashMap_people, new GetData.Succeed() {
             @Override
@@ -303,11 +303,11 @@ public class MembershipCardDetails extends BaseActivity implements JumpAction, V
                         if (jsonObject.getBoolean("Success") == true) {
                             // Updating the label here flips the next confirmation to the opposite
                             // action.
-                            if (newoldstate.equals("1")) {
+                            if (newState.equals("1")) {
                                 toast("解冻成功");
                                 report.setText("挂失锁卡");
                                 freeze.setVisibility(View.GONE);
-                            } else if (newoldstate.equals("2")) {
+                            } else if (newState.equals("2")) {
                                 toast("冻结成功");
                                 report.setText("一键解冻");
                                 freeze.setVisibility(View.VISIBLE);

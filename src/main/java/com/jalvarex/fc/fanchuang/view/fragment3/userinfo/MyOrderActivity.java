@@ -28,7 +28,7 @@ public class MyOrderActivity extends BaseFragmentActivity{
     private TabLayout layout;
     private ViewPager viewPager;
     private int position;
-    private boolean tags = true;
+    private boolean isFirstScroll = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,9 +63,9 @@ public class MyOrderActivity extends BaseFragmentActivity{
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if(tags){
+                if(isFirstScroll){
                     viewPageState(fragments,position);
-                    tags = false;
+                    isFirstScroll = false;
                 }
             }
             @Override

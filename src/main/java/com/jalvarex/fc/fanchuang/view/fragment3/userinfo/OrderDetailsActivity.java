@@ -420,9 +420,9 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
                         btn_evaluation.setVisibility(View.VISIBLE);
                         btn_evaluation.setText("下一步");
 
-                        HashMap<String, Object> hashMap1 = new HashMap<>();
-                        hashMap1.put("CustomerId", G.getUserID());
-                        GetData.Post(U.HOME_QUERYAPPMEMBER, hashMap1, new GetData.Succeed() {
+                        HashMap<String, Object> memberParams = new HashMap<>();
+                        memberParams.put("CustomerId", G.getUserID());
+                        GetData.Post(U.HOME_QUERYAPPMEMBER, memberParams, new GetData.Succeed() {
                             @Override
                             public void succeed(ResponseParse response) {
                                 if (response.typeIsJsonObject()) {

@@ -222,9 +222,9 @@ public class UpdateEvaluateActivity extends BaseActivity implements View.OnClick
                             // so it can't be pressed again while the jump happens.
                             btn_submit.setText("正在提交中");
                             btn_submit.setClickable(false);
-                            HashMap<String,Object> hashMap111 = new HashMap<>();
-                            hashMap111.put("position",0);
-                            JumpActivity.jump(UpdateEvaluateActivity.this,"android.intent.action.MYORDERACTIVITY",hashMap111,true);
+                            HashMap<String,Object> orderListParams = new HashMap<>();
+                            orderListParams.put("position",0);
+                            JumpActivity.jump(UpdateEvaluateActivity.this,"android.intent.action.MYORDERACTIVITY",orderListParams,true);
                         }else
                             UpdateEvaluateActivity.this.toast("修改评价失败");
                     } catch (JSONException e) {
@@ -269,12 +269,12 @@ public class UpdateEvaluateActivity extends BaseActivity implements View.OnClick
 
                         // Every picked path is decoded into a bitmap before the size check below.
                         for (int i = 0 ; i < imageItems.size() ; i++){
-                            Bitmap map = BitmapUtil.getBitmapFromPath(imageItems.get(i).getPath());
+                            Bitmap bitmap = BitmapUtil.getBitmapFromPath(imageItems.get(i).getPath());
                             // The grid holds the add button plus the images, so a size under 7
                             // allows up to 6 images. For example, with 5 images the size is 6 and
                             // one more is added; with 6 images the size is 7, so the toast shows
                             // and the picked bitmap is dropped.
-                            if (gvImage.getDataSize() < 7) gvImage.addBeanDataFirst(new SelectImageBean(UpdateEvaluateActivity.this,map));
+                            if (gvImage.getDataSize() < 7) gvImage.addBeanDataFirst(new SelectImageBean(UpdateEvaluateActivity.this,bitmap));
                             else {
                                 toast("最多只能添加6张哦");
                             }
