@@ -34,31 +34,31 @@ public class RewardViewAlert implements CompoundButton.OnCheckedChangeListener,V
      */
     public RewardViewAlert(Context context) {
         mContext = context;
-        CreateLoadingView();
+        createDialog();
     }
 
     /**
-     * The flags must be set before CreateLoadingView, which reads them while building the dialog;
+     * The flags must be set before createDialog, which reads them while building the dialog;
      * changing them afterwards does not reach the dialog.
      */
     public RewardViewAlert(Context context,boolean isOutside) {
         mContext = context;
         this.isOutside = isOutside;
-        CreateLoadingView();
+        createDialog();
     }
 
     public RewardViewAlert(Context context,boolean isOutside,boolean isBack) {
         mContext = context;
         this.isOutside = isOutside;
         this.isBack = isBack;
-        CreateLoadingView();
+        createDialog();
     }
 
     public void setOnWillingClickLisenter(OnWillingClickLisenter onWillingClickLisenter) {
         this.onWillingClickLisenter = onWillingClickLisenter;
     }
 
-    public void CreateLoadingView(){
+    public void createDialog(){
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_reward_pop, null);// 得到加载view
         ivChose = (CheckBox) v.findViewById(R.id.ivChose);
         willing = (TextView) v.findViewById(R.id.willing);

@@ -32,31 +32,31 @@ public class RewardViewSharingAlert implements View.OnClickListener{
 
     public RewardViewSharingAlert(Context context) {
         mContext = context;
-        CreateLoadingView();
+        createDialog();
     }
 
     public RewardViewSharingAlert(Context context,boolean isOutside) {
         mContext = context;
         this.isOutside = isOutside;
-        CreateLoadingView();
+        createDialog();
     }
 
     /**
-     * The flags must be set before CreateLoadingView, because the dialog takes them only when it
+     * The flags must be set before createDialog, because the dialog takes them only when it
      * is built.
      */
     public RewardViewSharingAlert(Context context,boolean isOutside,boolean isBack) {
         mContext = context;
         this.isOutside = isOutside;
         this.isBack = isBack;
-        CreateLoadingView();
+        createDialog();
     }
 
     public void setOnDetermineClickLisenter(OnDetermineClickLisenter onDetermineClickLisenter) {
         this.onDetermineClickLisenter = onDetermineClickLisenter;
     }
 
-    public void CreateLoadingView(){
+    public void createDialog(){
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_reward_two_pop, null);// 得到加载view
         checkLayout = (LinearLayout) v.findViewById(R.id.checkLayout);
         btnCancle = (Button) v.findViewById(R.id.btnCancle);
