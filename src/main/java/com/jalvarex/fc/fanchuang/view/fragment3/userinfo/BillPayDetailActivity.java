@@ -611,7 +611,7 @@ public class BillPayDetailActivity extends BaseFragmentActivity implements View.
             case R.id.llayout_card:
                 if (memberInfoEntity.Table.size() > 1) {
                     if (!popuWindow.isShowing()) {
-                        popuWindow.showUp2(llayout_card);
+                        popuWindow.showAbove(llayout_card);
                     }
                 } else {
                     popuWindow.onDismiss();

@@ -69,7 +69,7 @@ public class MemberPopuWindow extends PopupWindow implements PopupWindow.OnDismi
     /**
      * Shows the list just above the anchor, as wide as the screen, and dims the screen behind.
      */
-    public void showUp2(View anchor) {
+    public void showAbove(View anchor) {
         View content = getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(anchor.getRootView().getWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
