@@ -143,7 +143,7 @@ public class BookTest {
 
     static int freeSlot(RecyclerView slots, int from) {
         for (int i = from; i < slots.getAdapter().getItemCount(); i++) {
-            if (((TimeViewItem) cell(slots, i)).isDisable()) return i;
+            if (((TimeViewItem) cell(slots, i)).isAvailable()) return i;
         }
         return -1;
     }

@@ -150,9 +150,8 @@ public class TimeView extends LinearLayout{
                 item.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // isDisable() is true for an available slot. Taps on other slots only fire
-                        // the disable callback.
-                        if(((TimeViewItem)v).isDisable()){
+                        // Taps on a slot that is not available only fire the disable callback.
+                        if(((TimeViewItem)v).isAvailable()){
                             // In single mode everything is cleared first, so tapping the already
                             // selected slot leaves it selected instead of turning it off.
                             if(!isMultiple)

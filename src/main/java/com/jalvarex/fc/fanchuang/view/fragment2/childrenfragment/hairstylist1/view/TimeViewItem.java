@@ -22,7 +22,7 @@ public class TimeViewItem extends LinearLayout{
     private TextView time_text;
     private GradientDrawable drawable;
     private boolean isSelect = false;
-    private boolean isDisable;
+    private boolean isAvailable;
     private OnDisableClickLisenter onDisableClickLisenter;
 
     public void setOnDisableClickLisenter(OnDisableClickLisenter onDisableClickLisenter) {
@@ -103,18 +103,18 @@ public class TimeViewItem extends LinearLayout{
     }
     /**
      * true marks the slot selectable with black text and false greys it out. The value is what
-     * isDisable() returns.
+     * isAvailable() returns.
      */
-    public void setAvailability(boolean b){
-        isDisable = b;
-        if(!isDisable){
+    public void setAvailability(boolean available){
+        isAvailable = available;
+        if(!isAvailable){
             time_text.setTextColor(ContextCompat.getColor(mContext, R.color.small_gray));
         }else{
             time_text.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         }
     }
 
-    public boolean isDisable() {
-        return isDisable;
+    public boolean isAvailable() {
+        return isAvailable;
     }
 }
