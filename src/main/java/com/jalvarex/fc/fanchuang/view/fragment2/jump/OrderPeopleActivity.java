@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * row sends that contact's name and phone on to that screen.
  */
 public class OrderPeopleActivity extends BaseFragmentActivity implements JumpAction, View.OnClickListener {
-    private ListView mRecyclerView;
+    private ListView mListView;
     private HashMap<String, Object> hashMap;
     private Button                        btn_add_contact;
     private OrderPeopleEntity orderPeople;
@@ -57,7 +57,7 @@ public class OrderPeopleActivity extends BaseFragmentActivity implements JumpAct
 
     public void init() {
         btn_add_contact = (Button) findViewById(R.id.btn_add_contact);
-        mRecyclerView = (ListView) findViewById(R.id.recyclerView);
+        mListView = (ListView) findViewById(R.id.recyclerView);
         btn_add_contact.setOnClickListener(this);
     }
 
@@ -74,7 +74,7 @@ public class OrderPeopleActivity extends BaseFragmentActivity implements JumpAct
                 if (responseParse.typeIsJsonObject()) {
                     // The old adapter is detached before the reply is parsed and a new adapter is
                     // built over the fresh Table.
-                    mRecyclerView.setAdapter(null);
+                    mListView.setAdapter(null);
                     JSONObject jsonObject = responseParse.getJsonObject();
                     orderPeople = JZLoader.load(jsonObject, OrderPeopleEntity.class);
                     setListViewAdapter();
@@ -216,7 +216,7 @@ public class OrderPeopleActivity extends BaseFragmentActivity implements JumpAct
                 });
             }
         };
-        mRecyclerView.setAdapter(commonAdapter);
+        mListView.setAdapter(commonAdapter);
 
     }
 
