@@ -146,9 +146,9 @@ public class UserEvaluationActivity extends LoginBaseFragmentActivity implements
     public void getIntentId() {
         // The "_map" extra must be a HashMap holding "hairstylist_id" and "hairstylist_name" as
         // Strings. If the extra is absent, the get() call throws.
-        HashMap<String, Object> hairstylist_id = (HashMap<String, Object>) getIntent().getSerializableExtra("_map");
-        id = (String) hairstylist_id.get("hairstylist_id");
-        name=(String)hairstylist_id.get("hairstylist_name");
+        HashMap<String, Object> hashMap = (HashMap<String, Object>) getIntent().getSerializableExtra("_map");
+        id = (String) hashMap.get("hairstylist_id");
+        name=(String)hashMap.get("hairstylist_name");
         user_evaluation_header.setTitle(name);
     }
 
