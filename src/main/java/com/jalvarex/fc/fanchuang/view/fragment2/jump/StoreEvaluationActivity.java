@@ -80,7 +80,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
     private String traffic = "2";
     private String url;
     /**
-     * Starts as true, so a collect tap made before isCollectHair answers sends the cancel request.
+     * Starts as true, so a collect tap made before isCollectStore answers sends the cancel request.
      * It becomes false only when the check returns an empty table.
      */
     private boolean isCollect = true;
@@ -99,7 +99,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
         // filled here.
         getStoreId();
         initData();
-        isCollectHair();
+        isCollectStore();
         // Starts a sequential chain: images, then service tags, then traffic, then stylists. Each
         // step is requested only from the previous step's success callback. A failure or a
         // non-object response stops the chain, and later sections keep their layout state.
@@ -159,7 +159,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
         tv_address.setText(store_address);
         tv_phone.setText(store_tel);
     }
-    public void isCollectHair(){
+    public void isCollectStore(){
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("CustomerId", G.getUserID());
         hashMap.put("FendianEmpId",store_id );
