@@ -206,7 +206,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                     }
                     // Builds the image pager before the next request in the chain is sent.
                     linkageViewPage.setData(list).Build();
-                    getQueryStoreDetailoOneData();
+                    getStoreServiceData();
                 }
             }
         }, new GetData.Failure() {
@@ -216,11 +216,11 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
             }
         });
     }
-    public void getQueryStoreDetailoOneData(){
-        HashMap<String,Object> hashMap_one = new HashMap<>();
-        hashMap_one.put("FendianId",store_id);
-        hashMap_one.put("Type",service);
-        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_one, new GetData.Succeed() {
+    public void getStoreServiceData(){
+        HashMap<String,Object> hashMap_service = new HashMap<>();
+        hashMap_service.put("FendianId",store_id);
+        hashMap_service.put("Type",service);
+        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_service, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse result) {
                 if (result.typeIsJsonObject()){
@@ -255,7 +255,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                     }
                     // Sent only after the service response has been parsed as an object, whatever
                     // its size.
-                    getQueryStoreDetailoTwoData();
+                    getStoreTrafficData();
                 }
             }
         }, new GetData.Failure() {
@@ -265,11 +265,11 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
             }
         });
     }
-    public void getQueryStoreDetailoTwoData(){
-        HashMap<String,Object> hashMap_two = new HashMap<>();
-        hashMap_two.put("FendianId",store_id);
-        hashMap_two.put("Type",traffic);
-        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_two, new GetData.Succeed() {
+    public void getStoreTrafficData(){
+        HashMap<String,Object> hashMap_traffic = new HashMap<>();
+        hashMap_traffic.put("FendianId",store_id);
+        hashMap_traffic.put("Type",traffic);
+        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_traffic, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse result) {
                 if (result.typeIsJsonObject()){
