@@ -58,8 +58,8 @@ public class TimeView extends LinearLayout{
         // Attribute index 0 turns on multiple selection. Index 1 is the text size in pixels,
         // defaulting to 14dp converted to pixels.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeView);
-        isMultiple = typedArray.getBoolean(0, false);
-        textSize = typedArray.getDimension(1, Util.dip2px(mContext,14));
+        isMultiple = typedArray.getBoolean(R.styleable.TimeView_tv_a_multiple, false);
+        textSize = typedArray.getDimension(R.styleable.TimeView_tv_b_text_size, Util.dip2px(mContext,14));
         init(context);
     }
     public void init(Context context)

@@ -48,8 +48,8 @@ public class TimeViewItem extends LinearLayout{
         // selection.
         init(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeViewItem);
-        setSelect(typedArray.getBoolean(1,false));
-        setTimeText(typedArray.getString(0));
+        setSelect(typedArray.getBoolean(R.styleable.TimeViewItem_tvi_b_select,false));
+        setTimeText(typedArray.getString(R.styleable.TimeViewItem_tvi_a_text));
     }
     public void init(Context context)
     {
