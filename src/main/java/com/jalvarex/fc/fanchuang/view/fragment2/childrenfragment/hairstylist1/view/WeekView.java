@@ -82,49 +82,49 @@ public class WeekView extends LinearLayout implements View.OnScrollChangeListene
             // Calendar.DAY_OF_WEEK counts 1 = Sunday through 7 = Saturday, so 2 is Monday. Week
             // always holds the weekday name, while Ext replaces it with 今天 for the first item
             // only.
-            if (cal.get(Calendar.DAY_OF_WEEK) == 2) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
                 if (i == 0) {
                     w.setExt("今天");
                 } else {
                     w.setExt("星期一");
                 }
                 w.setWeek("星期一");
-            } else if (cal.get(Calendar.DAY_OF_WEEK) == 3) {
+            } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
                 if (i == 0) {
                     w.setExt("今天");
                 } else {
                     w.setExt("星期二");
                 }
                 w.setWeek("星期二");
-            } else if (cal.get(Calendar.DAY_OF_WEEK) == 4) {
+            } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
                 if (i == 0) {
                     w.setExt("今天");
                 } else {
                     w.setExt("星期三");
                 }
                 w.setWeek("星期三");
-            } else if (cal.get(Calendar.DAY_OF_WEEK) == 5) {
+            } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
                 if (i == 0) {
                     w.setExt("今天");
                 } else {
                     w.setExt("星期四");
                 }
                 w.setWeek("星期四");
-            } else if (cal.get(Calendar.DAY_OF_WEEK) == 6) {
+            } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
                 if (i == 0) {
                     w.setExt("今天");
                 } else {
                     w.setExt("星期五");
                 }
                 w.setWeek("星期五");
-            } else if (cal.get(Calendar.DAY_OF_WEEK) == 7) {
+            } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 if (i == 0) {
                     w.setExt("今天");
                 } else {
                     w.setExt("星期六");
                 }
                 w.setWeek("星期六");
-            } else if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+            } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 if (i == 0) {
                     w.setExt("今天");
                 } else {
