@@ -420,7 +420,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
 
 
     //获取服务器时间
-    public void getServiceTime(final boolean b) {
+    public void getServiceTime(final boolean continueChain) {
         GetData.Post(U.HOME_GETSQLDATETIME, null, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse result) {
@@ -450,7 +450,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                     }
                     // Continues the chain only when asked. Every call shown here passes true. A
                     // JSONException above skips the slot pass but still reaches this point.
-                    if (b) {
+                    if (continueChain) {
                         getHairDateData();  //获取发型师的工作时间
                     }
                 }
