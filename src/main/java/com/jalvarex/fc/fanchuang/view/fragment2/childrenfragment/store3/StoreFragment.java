@@ -150,22 +150,22 @@ public class StoreFragment extends BaseFragment implements JumpAction ,TabLayout
 
                     // The two fixed entries take positions 0 and 1, so server regions start at
                     // position 2.
-                    AreaData an1 = new AreaData();
-                    an1.setName("全部");
-                    an1.setId(" ");
+                    AreaData allArea = new AreaData();
+                    allArea.setName("全部");
+                    allArea.setId(" ");
 
-                    AreaData an2 = new AreaData();
-                    an2.setName("离我最近");
-                    an2.setId(" ");
+                    AreaData nearestArea = new AreaData();
+                    nearestArea.setName("离我最近");
+                    nearestArea.setId(" ");
 
-                    areaList.add(an1);
-                    areaList.add(an2);
+                    areaList.add(allArea);
+                    areaList.add(nearestArea);
 
                     for (int i = 0; i <areaEntity.Table.size() ; i++) {
-                        AreaData an = new AreaData();
-                        an.setName(areaEntity.Table.get(i).REGION_NAME);
-                        an.setId(areaEntity.Table.get(i).REGION_ID);
-                        areaList.add(an);
+                        AreaData area = new AreaData();
+                        area.setName(areaEntity.Table.get(i).REGION_NAME);
+                        area.setId(areaEntity.Table.get(i).REGION_ID);
+                        areaList.add(area);
                     }
                     select.setAreaData(areaList);
                     // Features are requested only after areas load, so a failed area request
