@@ -190,12 +190,12 @@ public class SelectBarView extends LinearLayout implements View.OnClickListener{
                 time_view.clearSelect();
                 break;
             case R.id.ok:
-                List<String> date = time_view.getSelect();
+                List<String> times = time_view.getSelect();
                 if(onTimeSelectListener != null)
                 {
                     // Only the first selected slot is passed on, even when TimeView allows
                     // several.
-                    onTimeSelectListener.timeSelect(week_view.getSelectData(),date.size() <= 0 ?  ""  : date.get(0));
+                    onTimeSelectListener.timeSelect(week_view.getSelectData(),times.size() <= 0 ?  ""  : times.get(0));
                 }
                 HideAllView();
                 break;
