@@ -52,7 +52,7 @@ public class AddOrderContactActivity extends BaseFragmentActivity implements Vie
 
 
     //提交预约联系人信息
-    public void getContactData(){
+    public void submitContactData(){
         HashMap<String,Object> hm=new HashMap<>();
         hm.put("CustomerId", G.getUserID());
         hm.put("ReserveName",edt_name.getText().toString());
@@ -89,7 +89,7 @@ public class AddOrderContactActivity extends BaseFragmentActivity implements Vie
                     toast("输入的手机号码格式有误");
                 }else {
                     // The contact list opens from the request's reply.
-                    getContactData();
+                    submitContactData();
                 }
                 break;
         }
