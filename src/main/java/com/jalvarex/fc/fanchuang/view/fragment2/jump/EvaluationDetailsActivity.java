@@ -207,8 +207,7 @@ public class EvaluationDetailsActivity extends BaseFragmentActivity implements V
                         // getBoolean throws JSONException when "Success" is missing or not a
                         // boolean; the exception is caught and nothing is shown. A false value
                         // also leaves the input untouched.
-                        Boolean suc=jsonObject.getBoolean("Success");
-                        if(suc){
+                        if(jsonObject.getBoolean("Success")){
                             Toast.makeText(EvaluationDetailsActivity.this, "评论成功", Toast.LENGTH_SHORT).show();//提示信息
                             Util.hideKeyboard(EvaluationDetailsActivity.this);
                             edt_content.setText("");

@@ -148,8 +148,7 @@ public class SelectBarView extends LinearLayout implements View.OnClickListener{
      */
     public void setJobListData(List<String> list)
     {
-        SelectBarAdapter s = new SelectBarAdapter(mContext,list);
-        job_window.setAdapter(s);
+        job_window.setAdapter(new SelectBarAdapter(mContext,list));
         job_window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -166,8 +165,7 @@ public class SelectBarView extends LinearLayout implements View.OnClickListener{
     }
     public void setArtListData(List<String> list)
     {
-        SelectBarAdapter s = new SelectBarAdapter(mContext,list);
-        art_window.setAdapter(s);
+        art_window.setAdapter(new SelectBarAdapter(mContext,list));
         art_window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -112,8 +112,7 @@ public class TabLayoutSelect extends LinearLayout implements View.OnClickListene
      * indexes that list. Any row click closes the panels, whether or not a listener is set.
      */
     public void setAreaData(final List<AreaData> list){
-        SelectBarAdapter s = new SelectBarAdapter(mContext,list);
-        listview.setAdapter(s);
+        listview.setAdapter(new SelectBarAdapter(mContext,list));
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
