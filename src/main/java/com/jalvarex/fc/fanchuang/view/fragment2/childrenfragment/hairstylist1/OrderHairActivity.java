@@ -242,7 +242,6 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                 if (result.typeIsJsonObject()) {
                     JSONObject object = result.getJsonObject();
                     HairWorksDateEntity hairWorksDateEntity = JZLoader.load(object, HairWorksDateEntity.class);
-                    TimePeriod timePeriod = new TimePeriod();
                     // No working-hour rows means the stylist does not work that day, so every slot
                     // is closed. The chain still goes on to the lock and booking requests.
                     if (hairWorksDateEntity.Table.size() <= 0) {
@@ -259,7 +258,6 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                             long end = DataUtil.getMilliSecond(h.dfdDateTime, h.cfdOffDuty);
                             for (int j = 0; j < datas.size(); j++) {
                                 TimeData t = datas.get(j);
-                                SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒 ");
                                 // Both bounds are inclusive. With duty from 10:00 to 18:00, the
                                 // 18:00 slot stays open and 18:30 is closed.
                                 if (t.getData() < start || t.getData() > end) {
@@ -317,7 +315,6 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                     HairOrderEntity hairOrderEntity = JZLoader.load(object, HairOrderEntity.class);
 
                     for (int i = 0; i < hairOrderEntity.Table.size(); i++) {
-                        HairOrderEntity.HairOrder h = hairOrderEntity.Table.get(i);
                         long startTime = DataUtil.getMilliSecond(hairOrderEntity.Table.get(i).dfdTime_Star);
                         long endTime = DataUtil.getMilliSecond(hairOrderEntity.Table.get(i).dfdTime_End);
 

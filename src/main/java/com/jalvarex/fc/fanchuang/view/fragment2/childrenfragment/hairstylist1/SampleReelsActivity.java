@@ -3,7 +3,6 @@ package com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -68,8 +67,6 @@ public class SampleReelsActivity extends BaseFragmentActivity implements JumpAct
                 if (response.typeIsJsonObject()) {
                     JSONObject jsonObject = response.getJsonObject();
                     PersonWorkEntity entity = JZLoader.load(jsonObject,PersonWorkEntity.class);
-                    LinearLayoutManager manage =new LinearLayoutManager(SampleReelsActivity.this);
-                    manage.setOrientation(LinearLayoutManager.VERTICAL);
                     // The list shows as a two-column staggered grid; layout and adapter are set
                     // only once data arrives, so the list stays empty until then.
                     reels_recyclerview.setLayoutManager(new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL));
