@@ -75,7 +75,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
     private Button btn_comfit_order;
     private TextView tv_allsize;
     private TimeView time_view;
-    private long minutes = 30 * 60 * 1000;
+    private long halfHourMillis = 30 * 60 * 1000;
     private String thisReserveId;
     private List<TimePeriod> times = new ArrayList<>();
     private WeekView week_view;
@@ -160,7 +160,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
         datas.clear();
         Calendar c = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("HH:mm");
-        // Builds 24 slots spaced by minutes, which is 1,800,000 ms or 30 minutes, starting at
+        // Builds 24 slots spaced by halfHourMillis, which is 1,800,000 ms or 30 minutes, starting at
         // 10:00 on the given day or today. The last slot is 10:00 + 23 × 30 min = 21:30. datas is
         // cleared first, so the list always holds exactly these 24 entries.
         for (int i = 0; i < 24; i++) {
@@ -169,7 +169,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
             tiem.setName(dateFormat.format(c.getTime()));
             tiem.setData(c.getTime().getTime());
             datas.add(tiem);
-            firstday += minutes;
+            firstday += halfHourMillis;
         }
     }
 
@@ -432,7 +432,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                         //遍历时间
                         for (int i = 0; i < datas.size(); i++) {
                             TimeData t = datas.get(i);
-                            if (t.getData() < time + minutes) {//早于服务器时间加半小时的时段不可选
+                            if (t.getData() < time + halfHourMillis) {//早于服务器时间加半小时的时段不可选
                                 t.setIsavailable(false);
                             } else {
                                 t.setIsavailable(true);
