@@ -80,7 +80,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
     private String traffic = "2";
     private String url;
     /**
-     * Starts as true, so a collect tap made before isCollectHair answers sends the cancel request.
+     * Starts as true, so a collect tap made before isCollectStore answers sends the cancel request.
      * It becomes false only when the check returns an empty table.
      */
     private boolean isCollect = true;
@@ -99,7 +99,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
         // filled here.
         getStoreId();
         initData();
-        isCollectHair();
+        isCollectStore();
         // Starts a sequential chain: images, then service tags, then traffic, then stylists. Each
         // step is requested only from the previous step's success callback. A failure or a
         // non-object response stops the chain, and later sections keep their layout state.
@@ -159,7 +159,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
         tv_address.setText(store_address);
         tv_phone.setText(store_tel);
     }
-    public void isCollectHair(){
+    public void isCollectStore(){
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("CustomerId", G.getUserID());
         hashMap.put("FendianEmpId",store_id );
@@ -206,7 +206,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                     }
                     // Builds the image pager before the next request in the chain is sent.
                     linkageViewPage.setData(list).Build();
-                    getQueryStoreDetailoOneData();
+                    getStoreServiceData();
                 }
             }
         }, new GetData.Failure() {
@@ -216,11 +216,11 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
             }
         });
     }
-    public void getQueryStoreDetailoOneData(){
-        HashMap<String,Object> hashMap_one = new HashMap<>();
-        hashMap_one.put("FendianId",store_id);
-        hashMap_one.put("Type",service);
-        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_one, new GetData.Succeed() {
+    public void getStoreServiceData(){
+        HashMap<String,Object> hashMap_service = new HashMap<>();
+        hashMap_service.put("FendianId",store_id);
+        hashMap_service.put("Type",service);
+        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_service, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse result) {
                 if (result.typeIsJsonObject()){
@@ -255,7 +255,7 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
                     }
                     // Sent only after the service response has been parsed as an object, whatever
                     // its size.
-                    getQueryStoreDetailoTwoData();
+                    getStoreTrafficData();
                 }
             }
         }, new GetData.Failure() {
@@ -265,11 +265,11 @@ public class StoreEvaluationActivity  extends BaseFragmentActivity implements Vi
             }
         });
     }
-    public void getQueryStoreDetailoTwoData(){
-        HashMap<String,Object> hashMap_two = new HashMap<>();
-        hashMap_two.put("FendianId",store_id);
-        hashMap_two.put("Type",traffic);
-        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_two, new GetData.Succeed() {
+    public void getStoreTrafficData(){
+        HashMap<String,Object> hashMap_traffic = new HashMap<>();
+        hashMap_traffic.put("FendianId",store_id);
+        hashMap_traffic.put("Type",traffic);
+        GetData.Post(U.HOME_QUERYSTOREEVALUATIONDETAIL, hashMap_traffic, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse result) {
                 if (result.typeIsJsonObject()){

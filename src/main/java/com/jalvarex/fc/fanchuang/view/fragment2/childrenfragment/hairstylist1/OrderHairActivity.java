@@ -75,7 +75,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
     private Button btn_comfit_order;
     private TextView tv_allsize;
     private TimeView time_view;
-    private long minutes = 30 * 60 * 1000;
+    private long halfHourMillis = 30 * 60 * 1000;
     private String thisReserveId;
     private List<TimePeriod> times = new ArrayList<>();
     private WeekView week_view;
@@ -160,7 +160,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
         datas.clear();
         Calendar c = Calendar.getInstance();
         DateFormat dateFormat = new SimpleDateFormat("HH:mm");
-        // Builds 24 slots spaced by minutes, which is 1,800,000 ms or 30 minutes, starting at
+        // Builds 24 slots spaced by halfHourMillis, which is 1,800,000 ms or 30 minutes, starting at
         // 10:00 on the given day or today. The last slot is 10:00 + 23 × 30 min = 21:30. datas is
         // cleared first, so the list always holds exactly these 24 entries.
         for (int i = 0; i < 24; i++) {
@@ -169,7 +169,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
             tiem.setName(dateFormat.format(c.getTime()));
             tiem.setData(c.getTime().getTime());
             datas.add(tiem);
-            firstday += minutes;
+            firstday += halfHourMillis;
         }
     }
 
@@ -242,7 +242,6 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                 if (result.typeIsJsonObject()) {
                     JSONObject object = result.getJsonObject();
                     HairWorksDateEntity hairWorksDateEntity = JZLoader.load(object, HairWorksDateEntity.class);
-                    TimePeriod timePeriod = new TimePeriod();
                     // No working-hour rows means the stylist does not work that day, so every slot
                     // is closed. The chain still goes on to the lock and booking requests.
                     if (hairWorksDateEntity.Table.size() <= 0) {
@@ -259,7 +258,6 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                             long end = DataUtil.getMilliSecond(h.dfdDateTime, h.cfdOffDuty);
                             for (int j = 0; j < datas.size(); j++) {
                                 TimeData t = datas.get(j);
-                                SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒 ");
                                 // Both bounds are inclusive. With duty from 10:00 to 18:00, the
                                 // 18:00 slot stays open and 18:30 is closed.
                                 if (t.getData() < start || t.getData() > end) {
@@ -317,7 +315,6 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                     HairOrderEntity hairOrderEntity = JZLoader.load(object, HairOrderEntity.class);
 
                     for (int i = 0; i < hairOrderEntity.Table.size(); i++) {
-                        HairOrderEntity.HairOrder h = hairOrderEntity.Table.get(i);
                         long startTime = DataUtil.getMilliSecond(hairOrderEntity.Table.get(i).dfdTime_Star);
                         long endTime = DataUtil.getMilliSecond(hairOrderEntity.Table.get(i).dfdTime_End);
 
@@ -420,7 +417,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
 
 
     //获取服务器时间
-    public void getServiceTime(final boolean b) {
+    public void getServiceTime(final boolean continueChain) {
         GetData.Post(U.HOME_GETSQLDATETIME, null, new GetData.Succeed() {
             @Override
             public void succeed(ResponseParse result) {
@@ -435,7 +432,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                         //遍历时间
                         for (int i = 0; i < datas.size(); i++) {
                             TimeData t = datas.get(i);
-                            if (t.getData() < time + minutes) {//早于服务器时间加半小时的时段不可选
+                            if (t.getData() < time + halfHourMillis) {//早于服务器时间加半小时的时段不可选
                                 t.setIsavailable(false);
                             } else {
                                 t.setIsavailable(true);
@@ -450,7 +447,7 @@ public class OrderHairActivity extends BaseFragmentActivity implements JumpActio
                     }
                     // Continues the chain only when asked. Every call shown here passes true. A
                     // JSONException above skips the slot pass but still reaches this point.
-                    if (b) {
+                    if (continueChain) {
                         getHairDateData();  //获取发型师的工作时间
                     }
                 }

@@ -148,8 +148,7 @@ public class SelectBarView extends LinearLayout implements View.OnClickListener{
      */
     public void setJobListData(List<String> list)
     {
-        SelectBarAdapter s = new SelectBarAdapter(mContext,list);
-        job_window.setAdapter(s);
+        job_window.setAdapter(new SelectBarAdapter(mContext,list));
         job_window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -166,8 +165,7 @@ public class SelectBarView extends LinearLayout implements View.OnClickListener{
     }
     public void setArtListData(List<String> list)
     {
-        SelectBarAdapter s = new SelectBarAdapter(mContext,list);
-        art_window.setAdapter(s);
+        art_window.setAdapter(new SelectBarAdapter(mContext,list));
         art_window.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -190,12 +188,12 @@ public class SelectBarView extends LinearLayout implements View.OnClickListener{
                 time_view.clearSelect();
                 break;
             case R.id.ok:
-                List<String> date = time_view.getSelect();
+                List<String> times = time_view.getSelect();
                 if(onTimeSelectListener != null)
                 {
                     // Only the first selected slot is passed on, even when TimeView allows
                     // several.
-                    onTimeSelectListener.timeSelect(week_view.getSelectData(),date.size() <= 0 ?  ""  : date.get(0));
+                    onTimeSelectListener.timeSelect(week_view.getSelectData(),times.size() <= 0 ?  ""  : times.get(0));
                 }
                 HideAllView();
                 break;
