@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.customer.NetImageView;
 import com.jalvarex.fc.fanchuang.view.fragment2.childrenfragment.hairstylist1.entity.HairNoSelectEntity;
@@ -91,7 +92,7 @@ public class ItemHairStylistGridviewBinding extends ViewDataBinding {
     boolean variableSet = true;
       switch (variableId) {
         // orderHairData is accepted but not bound to any view
-        case 10 :
+        case BR.orderHairData :
           break;
         default:
           variableSet = false;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.entity.HistoryEntity;
 
@@ -86,7 +87,7 @@ public class ItemHistoryLayoutBinding extends ViewDataBinding {
       // not taken.
       switch (variableId) {
         // historyData is accepted but not bound to any view
-        case 6 :
+        case BR.historyData :
           break;
         default:
           variableSet = false;

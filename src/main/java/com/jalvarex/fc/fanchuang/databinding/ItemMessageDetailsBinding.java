@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.customer.RoundNetworkImageView;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.entity.MessageDetailEntity;
@@ -86,7 +87,7 @@ public class ItemMessageDetailsBinding extends ViewDataBinding {
       // Accepts only id 8; any other id returns false.
       switch (variableId) {
         // messageData is accepted but not bound to any view
-        case 8 :
+        case BR.messageData :
           break;
         default:
           variableSet = false;

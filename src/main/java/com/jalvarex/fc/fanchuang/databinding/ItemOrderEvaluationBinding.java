@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.customer.RoundNetworkImageView;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.entity.TotalOrderEntity;
@@ -102,7 +103,7 @@ public class ItemOrderEvaluationBinding extends ViewDataBinding {
       // Only id 9 is accepted; other ids return false and nothing is stored.
       switch (variableId) {
         // orderEvaluateData is accepted but not bound to any view
-        case 9 :
+        case BR.orderEvaluateData :
           break;
         default:
           variableSet = false;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.customer.NetImageView;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragcollect.entity.StoreCollectEntity;
@@ -84,7 +85,7 @@ public class ItemOrderStoreLayoutBinding extends ViewDataBinding {
       // Only id 12 is accepted. Any other id returns false.
       switch (variableId) {
         // storeCollectData is accepted but not bound to any view
-        case 12 :
+        case BR.storeCollectData :
           break;
         default:
           variableSet = false;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.entity.FirstpageWorksEntity;
 import com.jalvarex.fc.fanchuang.view.customer.NetImageView;
@@ -89,7 +90,7 @@ public class ItemOrderStyleLayoutBinding extends ViewDataBinding {
         // Only variable id 11 is accepted. False for any other id tells the caller this layout has
         // no such variable.
         switch (variableId) {
-            case 11:
+            case BR.orderWorkData:
                 break;
             default:
                 variableSet = false;

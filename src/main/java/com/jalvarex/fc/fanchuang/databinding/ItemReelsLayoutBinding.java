@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.entity.FirstpageWorksEntity;
 import com.jalvarex.fc.fanchuang.view.customer.NetImageView;
@@ -75,7 +76,7 @@ public class ItemReelsLayoutBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 14 is recognised, and every other id yields false.
-            case 14:
+            case BR.workCollectData:
                 break;
             default:
                 variableSet = false;

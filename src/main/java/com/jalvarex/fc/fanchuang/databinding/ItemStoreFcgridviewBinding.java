@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.customer.NetImageView;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.fragcollect.entity.HairCollectEntity;
@@ -86,7 +87,7 @@ public class ItemStoreFcgridviewBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 4 is accepted. Any other id returns false.
-            case 4:
+            case BR.hairCollectData:
                 break;
             default:
                 variableSet = false;
@@ -108,7 +109,7 @@ public class ItemStoreFcgridviewBinding extends ViewDataBinding {
         // Field id 0 means the whole observed object changed. Other field ids are not tracked one
         // by one.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     // Marks bit 0x1 dirty. Returning true lets the base class schedule a rebind.
                     mDirtyFlags |= 0x1L;

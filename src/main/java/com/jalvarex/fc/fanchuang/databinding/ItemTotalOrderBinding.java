@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalvarex.fc.fanchuang.BR;
 import com.jalvarex.fc.fanchuang.R;
 import com.jalvarex.fc.fanchuang.view.customer.RoundNetworkImageView;
 import com.jalvarex.fc.fanchuang.view.fragment3.userinfo.entity.TotalOrderEntity;
@@ -118,7 +119,7 @@ public class ItemTotalOrderBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Only variable id 13 is accepted, and all other ids return false.
-            case 13:
+            case BR.totalOrderData:
                 break;
             default:
                 variableSet = false;
