@@ -100,11 +100,11 @@ public class ItemStoreFcgridviewBinding extends ViewDataBinding {
         // Only local field 0 is routed. Any other slot is reported as unchanged.
         switch (localFieldId) {
             case 0:
-                return onChangeHairCollectD((HairCollectEntity) object, fieldId);
+                return onChangeHairCollectData((HairCollectEntity) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHairCollectD(HairCollectEntity HairCollectD,
+    private boolean onChangeHairCollectData(HairCollectEntity HairCollectData,
                                          int fieldId) {
         // Field id 0 means the whole observed object changed. Other field ids are not tracked one
         // by one.
