@@ -50,25 +50,23 @@ public class ActivityHeader extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Styleable entries are read by position, 0 for the title and 1 to 9 for the control flags, so
-     * this order must match the declared attribute order. init() must run first because each
-     * setter uses the views it finds.
+     * init() must run first because each setter uses the views it finds.
      */
     public ActivityHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         init();
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ActivityHeader);
-        this.setTitle(array.getString(0));
-        this.setBack(array.getBoolean(1, false));
-        this.setCollect(array.getBoolean(2, false));
-        this.setTran(array.getBoolean(3, false));
-        this.setSubmit(array.getBoolean(4, false));
-        this.setSwitch(array.getBoolean(5, false));
-        this.setSave(array.getBoolean(6, false));
-        this.setCancel(array.getBoolean(7, false));
-        this.setCardSwitch(array.getBoolean(8, false));
-        this.setCardManager(array.getBoolean(9,false));
+        this.setTitle(array.getString(R.styleable.ActivityHeader_ah_a_title));
+        this.setBack(array.getBoolean(R.styleable.ActivityHeader_ah_b_back, false));
+        this.setCollect(array.getBoolean(R.styleable.ActivityHeader_ah_c_collect, false));
+        this.setTran(array.getBoolean(R.styleable.ActivityHeader_ah_d_tran, false));
+        this.setSubmit(array.getBoolean(R.styleable.ActivityHeader_ah_e_submit, false));
+        this.setSwitch(array.getBoolean(R.styleable.ActivityHeader_ah_f_switch, false));
+        this.setSave(array.getBoolean(R.styleable.ActivityHeader_ah_g_save, false));
+        this.setCancel(array.getBoolean(R.styleable.ActivityHeader_ah_h_cancel, false));
+        this.setCardSwitch(array.getBoolean(R.styleable.ActivityHeader_ah_i_card_switch, false));
+        this.setCardManager(array.getBoolean(R.styleable.ActivityHeader_ah_j_card_manager, false));
     }
 
     public void setOnBackClickListener(OnBackClickListener onBackClickListener) {

@@ -35,11 +35,10 @@ public class NetImageView extends SquareImageView {
 
     public NetImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 is the default resource (0 if absent) and index 1 is the URL. The default is set
-        // first so the URL load uses it.
+        // The default resource (0 if absent) is set first so the URL load uses it.
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.NetImageView);
-        setDefaultResId(a.getResourceId(0,0));
-        setUrl(a.getString(1));
+        setDefaultResId(a.getResourceId(R.styleable.NetImageView_niv_a_default,0));
+        setUrl(a.getString(R.styleable.NetImageView_niv_b_url));
     }
 
     //设置加载成功回调方法
