@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.jalvarex.fc.fanchuang.global.G;
+import com.jalvarex.fc.fanchuang.utility.JumpAction;
 import com.jalvarex.fc.fanchuang.utility.JumpActivity;
 
 /**
@@ -21,7 +22,7 @@ public class LoginBaseActivity extends BaseActivity {
 
         // 如果用户未登录，直接跳转到登录页面
         if (!G.isLogin()) {
-            JumpActivity.jump(this, "android.intent.action.LOGINACTIVITY", true);
+            JumpActivity.jump(this, JumpAction.JUMP_LOGINACTIVITY, true);
         }
     }
 

@@ -3,6 +3,7 @@ package com.jalvarex.fc.fanchuang.view.base;
 import android.os.Bundle;
 
 import com.jalvarex.fc.fanchuang.global.G;
+import com.jalvarex.fc.fanchuang.utility.JumpAction;
 import com.jalvarex.fc.fanchuang.utility.JumpActivity;
 import com.jalvarex.fc.fanchuang.utility.Util;
 
@@ -19,7 +20,7 @@ public class LoginBaseFragment extends BaseFragment {
 
         // 如果用户未登录，直接跳转到登录页面
         if (!G.isLogin()) {
-            JumpActivity.jump(getActivity(), "android.intent.action.LOGINACTIVITY", true);
+            JumpActivity.jump(getActivity(), JumpAction.JUMP_LOGINACTIVITY, true);
         }
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 
 import com.jalvarex.fc.fanchuang.global.G;
+import com.jalvarex.fc.fanchuang.utility.JumpAction;
 import com.jalvarex.fc.fanchuang.utility.JumpActivity;
 
 /**
@@ -23,7 +24,7 @@ public class LoginBaseFragmentActivity extends BaseFragmentActivity {
 
         // 如果用户未登录，直接跳转到登录页面
         if (!G.isLogin()) {
-            JumpActivity.jump(this, "android.intent.action.LOGINACTIVITY", true);
+            JumpActivity.jump(this, JumpAction.JUMP_LOGINACTIVITY, true);
         }
     }
 

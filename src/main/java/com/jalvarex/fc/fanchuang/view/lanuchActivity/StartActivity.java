@@ -63,10 +63,10 @@ public class StartActivity extends BaseActivity implements JumpAction, ActivityC
                     // When the stored flag is true, the main screen opens; otherwise the guide
                     // page opens.
                     if (S.getB("isGuidePage")){
-                        JumpActivity.jump(StartActivity.this,"android.intent.action.MAINACTIVITY",true);
+                        JumpActivity.jump(StartActivity.this,JUMP_MAINACTIVITY,true);
                     }
                     else{
-                        JumpActivity.jump(StartActivity.this,"android.intent.action.GLIDEPAGE",true);
+                        JumpActivity.jump(StartActivity.this,JUMP_GLIDEPAGE,true);
                     }
 
                 } catch (InterruptedException e) {
