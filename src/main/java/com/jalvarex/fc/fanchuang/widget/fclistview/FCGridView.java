@@ -1,6 +1,7 @@
 package com.jalvarex.fc.fanchuang.widget.fclistview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
@@ -126,7 +127,7 @@ public class FCGridView extends HeaderGridView  implements FCRecycleList{
 
     private void iniView() {
         // Transparent selector, so pressed items show no highlight.
-        this.setSelector(new ColorDrawable(0));
+        this.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.setVerticalScrollBarEnabled(false);
         this.setOverScrollMode(OVER_SCROLL_NEVER);
 
