@@ -51,15 +51,15 @@ public class SystemUtil {
             Class<?> c = null;
             Object obj = null;
             Field field = null;
-            int x = 0, statusBarHeight = 0;
+            int resId = 0, statusBarHeight = 0;
             try {
                 // Reads the platform's internal dimension id by reflection. Any failure is caught,
                 // and 0 is returned.
                 c = Class.forName("com.android.internal.R$dimen");
                 obj = c.newInstance();
                 field = c.getField("status_bar_height");
-                x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = mContext.getResources().getDimensionPixelSize(x);
+                resId = Integer.parseInt(field.get(obj).toString());
+                statusBarHeight = mContext.getResources().getDimensionPixelSize(resId);
 
             } catch (Exception e) {
                 e.printStackTrace();
