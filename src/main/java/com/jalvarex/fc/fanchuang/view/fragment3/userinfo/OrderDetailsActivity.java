@@ -86,7 +86,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
 
         // This only reads the ids. The first request is sent from onResume, which always follows
         // onCreate, so details load on first show and again on every return to this screen.
-        getTypeId();
+        getIntentParams();
     }
 
     public void initLoad() {
@@ -126,7 +126,7 @@ public class OrderDetailsActivity extends BaseFragmentActivity implements View.O
      * This expects a Serializable HashMap extra "_map" whose "cfdId" and "cfdOpeid" values are
      * Strings. Without the extra, getSerializableExtra returns null and the get call throws.
      */
-    public void getTypeId() {
+    public void getIntentParams() {
         HashMap<String, Object> hashMap = (HashMap<String, Object>) getIntent().getSerializableExtra("_map");
         this.cfdId = (String) hashMap.get("cfdId");
         this.cfdOpeid = (String) hashMap.get("cfdOpeid");

@@ -87,7 +87,7 @@ public class OrderDetailTwoActivity extends BaseActivity implements View.OnClick
         load.show();
         init();
         // 放在这里获取用于判定数据逻辑
-        getTypeId();
+        getIntentParams();
 
 
     }
@@ -121,7 +121,7 @@ public class OrderDetailTwoActivity extends BaseActivity implements View.OnClick
     }
 
     //接收参数
-    public void getTypeId() {
+    public void getIntentParams() {
         // The launching intent must carry a HashMap under "_map". It needs a String "cfdOpeid";
         // "nursingTag" may be absent.
         HashMap<String, Object> map = (HashMap<String, Object>) getIntent().getSerializableExtra("_map");
