@@ -138,16 +138,16 @@ public class LocationMoreStoreActivity extends BaseActivity implements JumpActio
                     AreaEntity areaEntity = JZLoader.load(object, AreaEntity.class);
 
                     List<AreaData> areaList = new ArrayList<>();
-                    AreaData all = new AreaData();
-                    all.setName("全部");
+                    AreaData allArea = new AreaData();
+                    allArea.setName("全部");
                     // Kept as a single space rather than empty; getStoreData trims it and sends an
                     // empty RegionId.
-                    all.setId(" ");
-                    AreaData nearest = new AreaData();
-                    nearest.setName("离我最近");
-                    nearest.setId(" ");
-                    areaList.add(all);
-                    areaList.add(nearest);
+                    allArea.setId(" ");
+                    AreaData nearestArea = new AreaData();
+                    nearestArea.setName("离我最近");
+                    nearestArea.setId(" ");
+                    areaList.add(allArea);
+                    areaList.add(nearestArea);
                     for (int i = 0; i < areaEntity.Table.size(); i++) {
                         AreaData area = new AreaData();
                         area.setName(areaEntity.Table.get(i).REGION_NAME);
